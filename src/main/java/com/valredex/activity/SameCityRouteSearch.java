@@ -1,0 +1,8 @@
+package com.valredex.activity;
+
+/**
+ * Empty placeholder with no members.
+ */
+public class SameCityRouteSearch {
+	
+}

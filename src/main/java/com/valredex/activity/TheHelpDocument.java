@@ -1,0 +1,19 @@
+package com.valredex.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Shows only a static help layout.
+ */
+public class TheHelpDocument extends Activity{
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.thehelpdocument);
+	}
+
+	
+	
+}

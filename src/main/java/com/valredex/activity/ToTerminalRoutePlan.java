@@ -1,0 +1,204 @@
+package com.valredex.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.baidu.mapapi.GeoPoint;
+import com.valredex.data.MapDataTrans;
+import com.valredex.map.IMapSearch;
+import com.valredex.map.MapInfoSearch;
+import com.valredex.map.ShowMap;
+import com.valredex.map.search.RouteDriveResult;
+import com.valredex.map.search.RoutePoiResult;
+import com.valredex.map.search.RouteTransitResult;
+import com.valredex.map.search.RouteWalkResult;
+import com.valredex.map.search.SuggestionResult;
+
+/**
+ * Plans a route from the user's point to the first terminal point, either by transit or by
+ * driving.
+ */
+public class ToTerminalRoutePlan extends Activity {
+	private EditText m_routeeidt1;
+	private EditText m_routeedit2;
+	private Button m_bus_search;
+	private Button m_drive_search;
+	private MapInfoSearch m_search_engine;
+	/**
+	 * Static so ShowMap and other screens can read the last driving result after this activity
+	 * starts them.
+	 */
+	public static RouteDriveResult m_drive_route_res;
+	
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.toterminalrouteplan);
+		m_routeeidt1 = (EditText) findViewById(R.id.routeedittext1);
+		m_routeedit2 = (EditText) findViewById(R.id.routeedittext2);
+		m_bus_search = (Button) findViewById(R.id.routebutton5);
+		m_drive_search = (Button) findViewById(R.id.routebutton6);
+
+		SameCityApp app = (SameCityApp) this.getApplication();
+		// One search engine serves both buttons; each click replaces its listener before the
+		// search runs.
+		m_search_engine = new MapInfoSearch(app.mBMapMan);
+
+		m_bus_search.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				// Type 1 is a route search; setRouteSearch then picks transit (6, 1) or driving
+				// (0, 0).
+				m_search_engine.setSearchType(1);
+				// transit route search
+				m_search_engine.setRouteSearch(6, 1);
+	
+				GeoPoint stpoint = SameCityMain.m_showmapdata
+					.getMyPoint();
+				// Uses the first terminal point only; an empty terminal list throws here.
+				MapDataTrans.Friendinfo points_terminal = (MapDataTrans.Friendinfo) SameCityMain.m_showmapdata.getTerminalPoint()
+						.get(0);
+				GeoPoint enpoint = points_terminal.point;
+				m_search_engine.setRouteNodes(stpoint, enpoint);
+
+				m_search_engine.setIMapSearch(new IMapSearch() {
+
+					@Override
+					public void onGetWalkingRouteResult(RouteWalkResult result) {
+
+					}
+
+					@Override
+					public void onGetTransitRouteResult(
+							RouteTransitResult result) {
+						if (result != null) {
+							// The transit result goes through a static field on SameCityMain
+							// because the Intent carries no extras.
+							SameCityMain.m_bus_route_res = result;
+							Intent it = new Intent(
+									ToTerminalRoutePlan.this,
+									SamecityRouteSearRes.class);
+
+							startActivity(it);
+						} else {
+							Toast.makeText(
+									ToTerminalRoutePlan.this,
+									"查询失败，请稍候再查询...",
+									3000)
+									.show();
+						}
+					}
+
+					@Override
+					public void onGetPoiResult(RoutePoiResult result) {
+
+					}
+
+					@Override
+					public void onGetDrivingRouteResult(
+							RouteDriveResult result) {
+
+					}
+
+					@Override
+					public void onGetAddrResult(String addr, GeoPoint pt) {
+
+					}
+
+					@Override
+					public void onGetSuggestionResult(SuggestionResult result) {
+
+					}
+
+				});
+
+				m_search_engine.execSearch();
+
+			}
+		});
+
+		m_drive_search.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				m_search_engine.setSearchType(1);
+				// driving route search
+				m_search_engine.setRouteSearch(0,
+						0);
+
+			
+				GeoPoint stpoint = SameCityMain.m_showmapdata
+					.getMyPoint();
+				MapDataTrans.Friendinfo points_terminal = (MapDataTrans.Friendinfo) SameCityMain.m_showmapdata.getTerminalPoint()
+						.get(0);
+				GeoPoint enpoint = points_terminal.point;
+				m_search_engine.setRouteNodes(stpoint, enpoint);
+
+				m_search_engine.setIMapSearch(new IMapSearch() {
+
+					@Override
+					public void onGetAddrResult(String addr, GeoPoint point) {
+
+					}
+
+					@Override
+					public void onGetTransitRouteResult(
+							RouteTransitResult result) {
+
+					}
+
+					@Override
+					public void onGetDrivingRouteResult(
+							RouteDriveResult result) {
+
+						if (result != null) {
+							m_drive_route_res = result;
+							// setShowMethod is called twice; the second value,
+							// BUTTON_QUERY_HISTORY, is the one that stays before ShowMap opens.
+							SameCityMain.m_showmapdata.setShowMethod(MapDataTrans.SHOW_ROUTE_PLAN);
+							SameCityMain.m_showmapdata.setRouteType(0);
+							SameCityMain.m_showmapdata.setShowMethod(MapDataTrans.BUTTON_QUERY_HISTORY);
+							SameCityMain.m_showmapdata.setDriveMKRoute(m_drive_route_res.getRoute());
+				
+							Intent it = new Intent(
+									ToTerminalRoutePlan.this,
+									ShowMap.class);
+		
+							startActivity(it);
+						} else {
+							Toast.makeText(
+									ToTerminalRoutePlan.this,
+									"查询失败，请稍候再查询...",
+									3000)
+									.show();
+						}
+					}
+
+					@Override
+					public void onGetPoiResult(RoutePoiResult result) {
+
+					}
+
+					@Override
+					public void onGetWalkingRouteResult(RouteWalkResult result) {
+
+					}
+
+					@Override
+					public void onGetSuggestionResult(SuggestionResult result) {
+
+					}
+
+				});
+
+				m_search_engine.execSearch();
+
+			}
+		});
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.valredex.fox;
+
+public class Result {
+    static public int SUCCESS = 0;
+    static public int FAILURE = -1;
+}

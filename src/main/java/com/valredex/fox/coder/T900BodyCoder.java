@@ -1,0 +1,19 @@
+package com.valredex.fox.coder;
+
+import com.valredex.fox.Result;
+import com.valredex.fox.demo.Passport;
+
+public class T900BodyCoder extends BasicEncoder {
+	private Passport passport;
+	private String DELIMETER = "@";
+	T900BodyCoder(Passport pp){
+		this.passport = pp;
+	}
+	@Override
+	public int encode(StringBuilder sb) {
+		sb.append(passport.getName()).append(DELIMETER);
+		sb.append(passport.getPwd()).append(DELIMETER);
+		sb.append(passport.getExtInfo());
+		return Result.SUCCESS;
+	}
+}

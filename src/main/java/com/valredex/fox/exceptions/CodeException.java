@@ -1,0 +1,4 @@
+package com.valredex.fox.exceptions;
+
+public class CodeException extends RuntimeException {
+}

@@ -1,0 +1,7 @@
+package com.valredex.fox.exceptions;
+
+public class ServerExceptions extends RuntimeException {
+	public ServerExceptions(String msg){
+		super(msg);
+	}
+}
