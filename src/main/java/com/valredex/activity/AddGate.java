@@ -1,6 +1,5 @@
 package com.valredex.activity;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
@@ -41,7 +40,7 @@ import java.util.List;
 /**
  * 添加电子围栏通知界面
  */
-public class AddGate extends Activity {
+public class AddGate extends BaseActivity {
 
 	SimpleDateFormat time_SimpleDateFormat = new SimpleDateFormat("HH:mm");
 	private ImageButton btn_start;

@@ -1,6 +1,5 @@
 package com.valredex.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,7 +30,7 @@ import java.util.Map;
  * Lists border settings from BorderSettingManager.single with a checkbox per row; tapping a row
  * opens AddGate to show it, the buttons add a new one or delete the checked ones.
  */
-public class GetGate extends Activity {
+public class GetGate extends BaseActivity {
 	ListView lv;
 	Button add;
 	Button del;

@@ -1,6 +1,5 @@
 package com.valredex.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +27,7 @@ import java.util.Map;
  * Lists time settings from TimeSettingManager.single with a checkbox per row; tapping a row opens
  * SetTimeToDW to show it, the buttons add one or delete the checked ones.
  */
-public class GetTimeToDW extends Activity {
+public class GetTimeToDW extends BaseActivity {
 	ListView lv;
 	Button add;
 	Button del;

@@ -1,6 +1,5 @@
 package com.valredex.activity;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
@@ -29,7 +28,7 @@ import java.util.List;
  * Lets the user ask for either the latest 30 track points or the points in one hour from a chosen
  * date and time, then returns them to the map screen.
  */
-public class HirstoryLocusActivity extends Activity {
+public class HirstoryLocusActivity extends BaseActivity {
 	private static SimpleDateFormat fullFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	private CheckBox checkBox;
 	private Button btn_query;

@@ -1,6 +1,5 @@
 package com.valredex.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -23,7 +22,7 @@ import com.valredex.data.MapDataTrans;
  * Login screen: restores saved credentials from the "userInfo" preferences and can start a login
  * automatically when both "isSave" and "autologin" are set.
  */
-public class SameCityLogin extends Activity {
+public class SameCityLogin extends BaseActivity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);	

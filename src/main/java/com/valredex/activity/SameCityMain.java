@@ -1,6 +1,5 @@
 package com.valredex.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -15,7 +14,7 @@ import com.valredex.map.search.RouteTransitResult;
 /**
  * 天安宝主界面
  */
-public class SameCityMain extends Activity {
+public class SameCityMain extends BaseActivity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -31,9 +30,9 @@ public class SameCityMain extends Activity {
 	public void displayterminalonmap()
 	{
 			Intent it = new Intent(this,ShowMap.class);
-			// ShowMap reads the show method from the shared m_showmapdata, so it has to be set
-			// before the activity starts.
-			m_showmapdata.setShowMethod(MapDataTrans.SHOW_TERMINAL_POINTS);
+			// ShowMap reads the show method from the shared SameCityApp.m_showmapdata, so it has to
+			// be set before the activity starts.
+			SameCityApp.m_showmapdata.setShowMethod(MapDataTrans.SHOW_TERMINAL_POINTS);
 			this.startActivity(it);
 	}
 

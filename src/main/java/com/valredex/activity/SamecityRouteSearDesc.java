@@ -1,6 +1,5 @@
 package com.valredex.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -10,7 +9,7 @@ import android.widget.TextView;
 import com.valredex.data.MapDataTrans;
 import com.valredex.map.ShowMap;
 
-public class SamecityRouteSearDesc extends Activity {
+public class SamecityRouteSearDesc extends BaseActivity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -23,13 +22,13 @@ public class SamecityRouteSearDesc extends Activity {
 			public void onClick(View v) {
 				Intent it = new Intent(SamecityRouteSearDesc.this,ShowMap.class);
 				// These static settings must be written before ShowMap starts, since it reads them
-				// from SameCityMain.
-				SameCityMain.m_searchtype = SameCityMain.SEARCH_TYPE_ROUTE;
-				SameCityMain.m_showmapdata.setShowMethod(MapDataTrans.SHOW_ROUTE_PLAN);
-				SameCityMain.m_showmapdata.setRouteType(SameCityMain.SEARCH_TYPE_ROUTE);
+				// from SameCityApp.
+				SameCityApp.m_searchtype = SameCityMain.SEARCH_TYPE_ROUTE;
+				SameCityApp.m_showmapdata.setShowMethod(MapDataTrans.SHOW_ROUTE_PLAN);
+				SameCityApp.m_showmapdata.setRouteType(SameCityMain.SEARCH_TYPE_ROUTE);
 				// Expects SameCityMain.m_bus_route_res to be filled by an earlier search; if it is
 				// null, this call throws.
-				SameCityMain.m_showmapdata.setMKTransitRoutePlan(SameCityMain.m_bus_route_res.getMKTransitRoutePlan(m_list_route_index));
+				SameCityApp.m_showmapdata.setMKTransitRoutePlan(SameCityMain.m_bus_route_res.getMKTransitRoutePlan(m_list_route_index));
 				SamecityRouteSearDesc.this.startActivity(it);
 			}
 		});

@@ -1,6 +1,5 @@
 package com.valredex.activity;
 
-import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +17,7 @@ import java.net.URL;
 /**
  * 设置输入号码界面
  */
-public class SetInformation extends Activity {
+public class SetInformation extends BaseActivity {
 
 	/**
 	 * Original background of the fields, used to put a field back to its normal look when it is

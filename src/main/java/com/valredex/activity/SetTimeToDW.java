@@ -1,6 +1,5 @@
 package com.valredex.activity;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
@@ -32,7 +31,7 @@ import java.util.Date;
 /**
  * 设置定时任务
  */
-public class SetTimeToDW extends Activity{
+public class SetTimeToDW extends BaseActivity{
 	private TextView tv;
 	private String[] number = { "10000000000", "12121212121"};
 	private static final String[] typeNames = { "单日提醒", "每天循环", "周一至周五"};

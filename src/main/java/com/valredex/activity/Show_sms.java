@@ -1,6 +1,5 @@
 package com.valredex.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,7 +25,7 @@ import java.util.Map;
  * Lists SMS records held by SmsRecordManager.single; the adapter reads that shared store directly
  * instead of keeping its own copy.
  */
-public class Show_sms extends Activity  {
+public class Show_sms extends BaseActivity  {
 
 	public List<Map<String, Object>> mData;
 

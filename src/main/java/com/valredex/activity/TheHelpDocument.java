@@ -1,12 +1,11 @@
 package com.valredex.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 /**
  * Shows only a static help layout.
  */
-public class TheHelpDocument extends Activity{
+public class TheHelpDocument extends BaseActivity{
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

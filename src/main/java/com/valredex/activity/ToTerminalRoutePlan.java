@@ -1,6 +1,5 @@
 package com.valredex.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -24,7 +23,7 @@ import com.valredex.map.search.SuggestionResult;
  * Plans a route from the user's point to the first terminal point, either by transit or by
  * driving.
  */
-public class ToTerminalRoutePlan extends Activity {
+public class ToTerminalRoutePlan extends BaseActivity {
 	private EditText m_routeeidt1;
 	private EditText m_routeedit2;
 	private Button m_bus_search;
@@ -59,10 +58,10 @@ public class ToTerminalRoutePlan extends Activity {
 				// transit route search
 				m_search_engine.setRouteSearch(6, 1);
 	
-				GeoPoint stpoint = SameCityMain.m_showmapdata
+				GeoPoint stpoint = SameCityApp.m_showmapdata
 					.getMyPoint();
 				// Uses the first terminal point only; an empty terminal list throws here.
-				MapDataTrans.Friendinfo points_terminal = (MapDataTrans.Friendinfo) SameCityMain.m_showmapdata.getTerminalPoint()
+				MapDataTrans.Friendinfo points_terminal = (MapDataTrans.Friendinfo) SameCityApp.m_showmapdata.getTerminalPoint()
 						.get(0);
 				GeoPoint enpoint = points_terminal.point;
 				m_search_engine.setRouteNodes(stpoint, enpoint);
@@ -131,9 +130,9 @@ public class ToTerminalRoutePlan extends Activity {
 						0);
 
 			
-				GeoPoint stpoint = SameCityMain.m_showmapdata
+				GeoPoint stpoint = SameCityApp.m_showmapdata
 					.getMyPoint();
-				MapDataTrans.Friendinfo points_terminal = (MapDataTrans.Friendinfo) SameCityMain.m_showmapdata.getTerminalPoint()
+				MapDataTrans.Friendinfo points_terminal = (MapDataTrans.Friendinfo) SameCityApp.m_showmapdata.getTerminalPoint()
 						.get(0);
 				GeoPoint enpoint = points_terminal.point;
 				m_search_engine.setRouteNodes(stpoint, enpoint);
@@ -159,10 +158,10 @@ public class ToTerminalRoutePlan extends Activity {
 							m_drive_route_res = result;
 							// setShowMethod is called twice; the second value,
 							// BUTTON_QUERY_HISTORY, is the one that stays before ShowMap opens.
-							SameCityMain.m_showmapdata.setShowMethod(MapDataTrans.SHOW_ROUTE_PLAN);
-							SameCityMain.m_showmapdata.setRouteType(0);
-							SameCityMain.m_showmapdata.setShowMethod(MapDataTrans.BUTTON_QUERY_HISTORY);
-							SameCityMain.m_showmapdata.setDriveMKRoute(m_drive_route_res.getRoute());
+							SameCityApp.m_showmapdata.setShowMethod(MapDataTrans.SHOW_ROUTE_PLAN);
+							SameCityApp.m_showmapdata.setRouteType(0);
+							SameCityApp.m_showmapdata.setShowMethod(MapDataTrans.BUTTON_QUERY_HISTORY);
+							SameCityApp.m_showmapdata.setDriveMKRoute(m_drive_route_res.getRoute());
 				
 							Intent it = new Intent(
 									ToTerminalRoutePlan.this,

@@ -1,12 +1,12 @@
 package com.valredex.main;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.valredex.activity.BaseActivity;
 import com.valredex.activity.R;
 import com.valredex.activity.SameCityApp;
 import com.valredex.data.MapDataTrans;
@@ -15,7 +15,7 @@ import com.valredex.map.ShowMap;
 /**
  * Shows the description of one transit plan and opens it on the map.
  */
-public class ValredexRouteSearDesc extends Activity {
+public class ValredexRouteSearDesc extends BaseActivity {
      private TextView mTextView;
      private Button mapButton;
      private int m_list_toute_index;

@@ -1,12 +1,12 @@
 package com.valredex.main;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
+import com.valredex.activity.BaseActivity;
 import com.valredex.activity.R;
 import com.valredex.activity.SameCityApp;
 
@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Lists the transit plans from the last search; a tap hands the chosen plan back to the caller.
  */
-public class ValredexRouteSearRes extends Activity {
+public class ValredexRouteSearRes extends BaseActivity {
     private ListView m_ListView;
     private int m_route_search_index;
     private int routeIndex;

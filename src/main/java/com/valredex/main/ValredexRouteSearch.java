@@ -1,6 +1,5 @@
 package com.valredex.main;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.baidu.mapapi.GeoPoint;
+import com.valredex.activity.BaseActivity;
 import com.valredex.activity.R;
 import com.valredex.activity.SameCityApp;
 import com.valredex.data.MapDataTrans;
@@ -28,7 +28,7 @@ import com.valredex.map.search.SuggestionResult;
  * Route search screen; each button runs the same engine with a different mode and a listener that
  * handles only its own result type.
  */
-public class ValredexRouteSearch extends Activity {
+public class ValredexRouteSearch extends BaseActivity {
    
 	private Button m_start_city;
 	private Button m_end_city;

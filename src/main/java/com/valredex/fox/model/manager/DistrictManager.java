@@ -23,8 +23,7 @@ public class DistrictManager extends GeneralManager<IDistrict> {
 	
 
 	public  boolean validate(IDistrict bs) {
-		// Uses >, so an 11th entry is still accepted before this throws.
-		if(count() > MaxSize){
+		if(count() >= MaxSize){
 			throw new RuntimeException("最多只能设置10个范围");
 		}
 		for(int i = 0; i < count(); i++){
