@@ -1,5 +1,4 @@
-// Stand-in for the map SDK (a plain replacement, not the real SDK): no tiles, only the overlays drawn
-// through one linear projection around the centre.
+// Stand-in for the map SDK (a plain replacement, not the real SDK): no tiles, only overlays drawn through a linear projection.
 package com.baidu.mapapi;
 
 import android.content.Context;

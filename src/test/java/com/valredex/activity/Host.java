@@ -1,0 +1,65 @@
+package com.valredex.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.valredex.tracker.TrackerServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * The host's part, for the launcher and the tests: the tracker stand-in on 127.0.0.1 reached
+ * through the proxy setting, the phone's last known location, background work run to its end and
+ * the screens that the app starts.
+ */
+public class Host {
+	static TrackerServer server;
+	static PausedExecutorService background;
+
+	static void start() {
+		if (server == null)
+			server = TrackerServer.start();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(39.9087);
+		here.setLongitude(116.3975);
+		here.setTime(System.currentTimeMillis());
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+	}
+
+	/** Runs background tasks and the main looper until neither has work left. */
+	static void settle() {
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+		} while (background.runAll() > 0);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		settle();
+		return activity;
+	}
+
+	/** Opens the screen that {@code from} started last, or returns null when it started none. */
+	static Activity follow(Activity from) throws ClassNotFoundException {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null)
+			return null;
+		return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+	}
+}
