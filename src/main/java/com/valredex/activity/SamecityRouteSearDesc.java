@@ -18,6 +18,7 @@ public class SamecityRouteSearDesc extends BaseActivity {
 		mapbutton = (Button)this.findViewById(R.id.friendroutedesc_map);
 		// Defaults to 0 when the extra is missing, which selects the first route.
 		m_list_route_index = this.getIntent().getIntExtra("searchindex", 0);
+		m_textview.setText(SameCityMain.m_bus_route_res.getRouteDescripe(m_list_route_index));
 		mapbutton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent it = new Intent(SamecityRouteSearDesc.this,ShowMap.class);

@@ -1,7 +1,7 @@
 package com.valredex.fox.json.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.valredex.util.Base64;
+import android.util.Base64;
 
 /**
  * Reply from the Baidu coordinate conversion. The "x" and "y" fields hold Base64 text that must be
