@@ -11,8 +11,12 @@ import android.os.Looper;
 
 import com.valredex.tracker.TrackerServer;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -24,6 +28,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class Host {
 	static TrackerServer server;
 	static PausedExecutorService background;
+	static Map<Activity, ActivityController<?>> screens = new HashMap<Activity, ActivityController<?>>();
 
 	static void start() {
 		if (server == null)
@@ -37,6 +42,7 @@ public class Host {
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		screens.clear();
 		background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 	}
@@ -50,9 +56,23 @@ public class Host {
 	}
 
 	static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		screens.put(controller.get(), controller);
 		settle();
-		return activity;
+		return controller.get();
+	}
+
+	/** Brings a screen back to the front, as when the screen above it closes. */
+	static void returnTo(Activity screen) {
+		screens.get(screen).pause().resume();
+		settle();
+	}
+
+	/** Hands the result of a finished screen back to the screen that started it for a result. */
+	static void deliver(Activity caller, Activity finished) {
+		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+				shadowOf(finished).getResultIntent());
+		returnTo(caller);
 	}
 
 	/** Opens the screen that {@code from} started last, or returns null when it started none. */
