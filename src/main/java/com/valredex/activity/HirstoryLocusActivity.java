@@ -172,11 +172,13 @@ public class HirstoryLocusActivity extends BaseActivity {
 		@Override
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 
-			// Sets the time on the shared calendar, keeping any date already picked; seconds stay
-			// as they were.
+			// Sets the time on the shared calendar, keeping any date already picked; the hour starts
+			// at the whole minute.
 			calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
 
 			calendar.set(Calendar.MINUTE, minute);
+			calendar.set(Calendar.SECOND, 0);
+			calendar.set(Calendar.MILLISECOND, 0);
 
 			SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 			SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("HH:mm");
