@@ -106,9 +106,6 @@ public class ShowMap extends MapActivity {
 		super.initMapActivity(app.mBMapMan);
 		mapView = (MapView) findViewById(R.id.bmapView);
 		mapView.setBuiltInZoomControls(true);
-		if (SameCityApp.m_showmapdata == null) {
-			SameCityApp.m_showmapdata = new MapDataTrans();
-		}
 		new GetUserInfoTask1(this).execute();
 		findMyPoint();
 	}
