@@ -42,6 +42,18 @@ public class SameCityApp extends Application {
 		pWidth = getResources().getDisplayMetrics().widthPixels;
 	}
 
+	/**
+	 * The map manager that the map screens share: made by the first of them, started by each.
+	 */
+	public BMapManager startMapManager() {
+		if (mBMapMan == null) {
+			mBMapMan = new BMapManager(this);
+			mBMapMan.init(mStrKey, new MyGeneralListener());
+		}
+		mBMapMan.start();
+		return mBMapMan;
+	}
+
 	public static class MyGeneralListener implements MKGeneralListener {
 		@Override
 		public void onGetNetworkState(int iError) {

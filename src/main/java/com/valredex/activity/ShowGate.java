@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.MapActivity;
 import com.baidu.mapapi.MapView;
@@ -76,11 +75,7 @@ public class ShowGate extends MapActivity {
 		SameCityApp app = ((SameCityApp) this.getApplication());
 		// BMapManager is shared through the application object and created only once. Each map
 		// screen starts it here, and onPause/onResume stop and restart it.
-		if (app.mBMapMan == null) {
-			app.mBMapMan = new BMapManager(getApplication());
-			app.mBMapMan.init(app.mStrKey, new SameCityApp.MyGeneralListener());
-		}
-		app.mBMapMan.start();
+		app.startMapManager();
 		/**
 		 * 使用地图sdk前需先初始化BMapManager. BMapManager是全局的，可为多个MapView共用，它需要地图模块创建前创建，
 		 * 并在地图地图模块销毁后销毁，只要还有地图模块在使用，BMapManager就不应该销毁

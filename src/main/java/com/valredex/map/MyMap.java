@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.MapActivity;
 import com.baidu.mapapi.MapView;
@@ -54,11 +53,7 @@ public class MyMap extends MapActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mymap);
 		SameCityApp app = (SameCityApp) this.getApplication();
-		if (app.mBMapMan == null) {
-			app.mBMapMan = new BMapManager(getApplication());
-			app.mBMapMan.init(app.mStrKey, new SameCityApp.MyGeneralListener());
-		}
-		app.mBMapMan.start();
+		app.startMapManager();
 		super.initMapActivity(app.mBMapMan);
 		mapView = (MapView) findViewById(R.id.bmapView2);
 		mapView.setBuiltInZoomControls(true);

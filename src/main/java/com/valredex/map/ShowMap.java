@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.MKPoiInfo;
 import com.baidu.mapapi.MKRoute;
@@ -98,11 +97,7 @@ public class ShowMap extends MapActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.showmap);
 		SameCityApp app = (SameCityApp) this.getApplication();
-		if (app.mBMapMan == null) {
-			app.mBMapMan = new BMapManager(getApplication());
-			app.mBMapMan.init(app.mStrKey, new SameCityApp.MyGeneralListener());
-		}
-		app.mBMapMan.start();
+		app.startMapManager();
 		super.initMapActivity(app.mBMapMan);
 		mapView = (MapView) findViewById(R.id.bmapView);
 		mapView.setBuiltInZoomControls(true);
