@@ -17,19 +17,16 @@ public class MKSearch {
 	private static final double EARTH_RADIUS_METERS = 6371000;
 	private static List<MKPoiInfo> places;
 
-	private BMapManager manager;
 	private MKSearchListener listener;
-	private int drivingPolicy;
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	public boolean init(BMapManager manager, MKSearchListener listener) {
-		this.manager = manager;
 		this.listener = listener;
 		return true;
 	}
 
+	/** Every route is a straight line, so the policy changes nothing. */
 	public int setDrivingPolicy(int policy) {
-		drivingPolicy = policy;
 		return 0;
 	}
 

@@ -18,7 +18,6 @@ public class MapView extends View {
 
 	private GeoPoint centre = new GeoPoint(39915000, 116404000);
 	private int zoom = 12;
-	private boolean builtInZoomControls;
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
 	private final MapController controller = new MapController(this);
 	private float downX, downY;
@@ -96,8 +95,8 @@ public class MapView extends View {
 		return overlays;
 	}
 
+	/** No zoom controls are shown. */
 	public void setBuiltInZoomControls(boolean on) {
-		builtInZoomControls = on;
 	}
 
 	public GeoPoint getMapCenter() {
