@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -24,7 +28,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class DistrictTest extends AppTest {
-	/** Sets two districts on the map (an eleventh refused), deletes one on AddGate, shows, draws and deletes one on ShowGate. */
+	/**
+	 * Sets two districts on the map (an eleventh refused); ShowGate draws one of them at the tapped
+	 * point and the server's 学校 at its map position, and deletes one; AddGate deletes another.
+	 */
 	@Test
 	public void setsShowsAndDeletesDistricts() throws Exception {
 		GetGate gates = (GetGate) choose(login(), "边界提醒");
@@ -57,33 +64,48 @@ public class DistrictTest extends AppTest {
 			assertEquals(3, Host.server.scopes.size());
 		}
 
-		places.setSelection(3);
-		click(add, R.id.buttondelgate);
-		assertEquals("删除成功", toast());
-		assertEquals(3, places.getCount());
-		synchronized (Host.server) {
-			assertEquals(2, Host.server.scopes.size());
-			assertEquals("公园", Host.server.scopes.get(1).get("name"));
-		}
-
-		places.setSelection(1);
+		places.setSelection(2);
 		click(add, R.id.buttonsetgate);
 		ShowGate show = (ShowGate) Host.follow(add);
+		MapView map = (MapView) show.findViewById(R.id.bmapView1);
 		click(show, R.id.showgatelistbtn);
 		ListView list = show.lv;
-		assertEquals(2, list.getAdapter().getCount());
+		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("公园", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.showgate1)).getText());
+		shadowOf(list).performItemClick(1);
+		assertEquals(park.getLatitudeE6(), map.getMapCenter().getLatitudeE6(), 50);
+		assertEquals(park.getLongitudeE6(), map.getMapCenter().getLongitudeE6(), 50);
+		final float[] circle = new float[3];
+		map.getOverlays().get(0).draw(new Canvas() {
+			@Override
+			public void drawCircle(float x, float y, float radius, Paint paint) {
+				circle[0] = x;
+				circle[1] = y;
+				circle[2] = radius;
+			}
+		}, map, false);
+		Point tapped = map.getProjection().toPixels(park, null);
+		assertEquals(tapped.x, circle[0], 1);
+		assertEquals(tapped.y, circle[1], 1);
+		assertEquals(map.getProjection().metersToEquatorPixels(800), circle[2], 0.01);
+
+		click(show, R.id.showgatelistbtn);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 0);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Host.settle();
+		assertEquals("删除成功", toast());
+		assertEquals(2, list.getAdapter().getCount());
 		shadowOf(list).performItemClick(0);
-		MapView map = (MapView) show.findViewById(R.id.bmapView1);
 		assertTrue(map.getOverlays().get(0) instanceof DrawGateOverlay);
 		assertEquals(39996000, map.getMapCenter().getLatitudeE6(), 50);
 		assertEquals(116316500, map.getMapCenter().getLongitudeE6(), 50);
 
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Host.settle();
+		show.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Host.deliver(add, show);
+		assertEquals("公园", places.getSelectedItem());
+		click(add, R.id.buttondelgate);
 		assertEquals("删除成功", toast());
-		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(2, places.getCount());
 		synchronized (Host.server) {
 			assertEquals(1, Host.server.scopes.size());
 			assertEquals("学校", Host.server.scopes.get(0).get("name"));

@@ -7,8 +7,10 @@ import android.widget.Toast;
 
 import com.valredex.activity.GetGate;
 import com.valredex.fox.json.HttpApi;
+import com.valredex.fox.json.convert.BaiduConvertor;
 import com.valredex.fox.model.BorderSetting;
 import com.valredex.fox.model.CircleDistrict;
+import com.valredex.fox.model.fxLocation;
 import com.valredex.fox.model.manager.BorderSettingManager;
 import com.valredex.fox.model.manager.DistrictManager;
 
@@ -89,6 +91,9 @@ public class GetBorderTask extends AsyncTask<URL, Void, List>{
 					CircleDistrict  cd =new CircleDistrict ();
 					cd = (CircleDistrict) circleDistrict.get(i);
 					cd.init();
+					fxLocation loc = BaiduConvertor.convert(new fxLocation(cd.getLati(), cd.getLongi()), false);
+					cd.setLati(loc.lati);
+					cd.setLongi(loc.lont);
 					DistrictManager.single.add(cd);
 			   }
 			}

@@ -6,7 +6,9 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.valredex.fox.json.HttpApi;
+import com.valredex.fox.json.convert.BaiduConvertor;
 import com.valredex.fox.model.CircleDistrict;
+import com.valredex.fox.model.fxLocation;
 import com.valredex.fox.model.manager.DistrictManager;
 import com.valredex.map.MyMap;
 
@@ -43,6 +45,9 @@ public class SetDistrictTask extends AsyncTask<URL, Void, CircleDistrict> {
 		// thrown.
 		if (abc) {
             cd.init();
+            fxLocation loc = BaiduConvertor.convert(new fxLocation(cd.getLati(), cd.getLongi()), false);
+            cd.setLati(loc.lati);
+            cd.setLongi(loc.lont);
             DistrictManager.single.setCircleDistrict(cd);
             DistrictManager.single.add(cd);
 	    	// This casts mContext to MyMap before the instanceof check below, so a context of any
