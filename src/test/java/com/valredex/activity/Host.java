@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -75,11 +76,22 @@ public class Host {
 		returnTo(caller);
 	}
 
-	/** Opens the screen that {@code from} started last, or returns null when it started none. */
-	static Activity follow(Activity from) throws ClassNotFoundException {
+	/**
+	 * Opens the screen that {@code from} started last, or returns null when it started none. A
+	 * screen that the manifest starts as a single task is brought back when one is open.
+	 */
+	static Activity follow(Activity from) throws Exception {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		if (next == null)
 			return null;
+		ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+				.getActivityInfo(next.getComponent(), 0);
+		if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK)
+			for (Activity screen : screens.keySet())
+				if (screen.getClass().getName().equals(info.name) && !screen.isFinishing()) {
+					returnTo(screen);
+					return screen;
+				}
 		return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
 	}
 }

@@ -37,6 +37,7 @@ public class PlaceSearchTest extends AppTest {
 		RouteTest.near(view.getMapCenter(), new double[] { 39.999, 116.316 });
 		assertEquals(0, SameCityApp.m_showmapdata.getShowMethod().intValue());
 
+		search = choose(map, "地点搜索");
 		type(search, R.id.poiedittext1, "大学城");
 		click(search, R.id.poibutton3);
 		assertEquals("没有找到相关地点", toast());

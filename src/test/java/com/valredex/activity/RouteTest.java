@@ -3,6 +3,7 @@ package com.valredex.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ public class RouteTest extends AppTest {
 		near(view.getMapCenter(), MY_POINT);
 		near(SameCityApp.m_showmapdata.getTransitRoute().getEnd(), TERMINAL);
 
+		plan = choose(map, "到终端路线");
 		click(plan, R.id.routebutton6);
 		back(plan, map);
 		assertTrue(last(view) instanceof RouteOverlay);
@@ -81,16 +83,24 @@ public class RouteTest extends AppTest {
 				.startsWith("方案1：乘公交从西二旗到上地，约"));
 		shadowOf(list).performItemClick(0);
 		assertTrue(res.isFinishing());
+		Host.returnTo(search);
+		search.onBackPressed();
+		assertTrue(search.isFinishing());
 		Host.returnTo(map);
 		MapView view = map.findViewById(R.id.bmapView);
 		assertTrue(last(view) instanceof TransitOverlay);
 		near(view.getMapCenter(), XIERQI);
 		near(SameCityApp.m_showmapdata.getTransitRoute().getEnd(), SHANGDI);
 
+		search = choose(map, "路线查询");
+		type(search, R.id.routeedittext1, "西二旗");
+		type(search, R.id.routeedittext2, "上地");
 		click(search, R.id.route_btn_drive);
 		back(search, map);
 		assertTrue(last(view) instanceof RouteOverlay);
 		route(SameCityApp.m_showmapdata.getDriveRoute(), XIERQI, SHANGDI);
+		near(view.getMapCenter(), XIERQI);
+		search = choose(map, "路线查询");
 		type(search, R.id.routeedittext1, "上地");
 		type(search, R.id.routeedittext2, "西二旗");
 		click(search, R.id.route_btn_walk);
@@ -99,7 +109,9 @@ public class RouteTest extends AppTest {
 		route(SameCityApp.m_showmapdata.getWalkRoute(), SHANGDI, XIERQI);
 		near(view.getMapCenter(), SHANGDI);
 
+		search = choose(map, "路线查询");
 		type(search, R.id.routeedittext1, "火星");
+		type(search, R.id.routeedittext2, "西二旗");
 		click(search, R.id.route_btn_bus);
 		assertEquals("查询失败", toast());
 		assertNull(shadowOf(search).getNextStartedActivity());
@@ -160,10 +172,9 @@ public class RouteTest extends AppTest {
 		UserLocation.mapPoint = null;
 	}
 
-	/** The screen started ShowMap: brings the map back to the front. */
-	static MapView back(Activity from, ShowMap map) {
-		assertEquals(ShowMap.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-		Host.returnTo(map);
+	/** The screen started ShowMap: the map that login opened comes back to the front, after its background work. */
+	static MapView back(Activity from, ShowMap map) throws Exception {
+		assertSame(map, Host.follow(from));
 		return map.findViewById(R.id.bmapView);
 	}
 
