@@ -30,6 +30,11 @@ public class MKSearch {
 		return 0;
 	}
 
+	/** As setDrivingPolicy: the one transit plan is a straight line. */
+	public int setTransitPolicy(int policy) {
+		return 0;
+	}
+
 	public int drivingSearch(String startCity, MKPlanNode start, String endCity, MKPlanNode end) {
 		final MKRoute route = route(startCity, start, endCity, end);
 		post(new Runnable() {

@@ -144,16 +144,13 @@ public class AddGate extends BaseActivity {
 		initView();
 		this.intent = getIntent();
 		// Entry 0 is the "add new range" item, so spinner position p maps to district index p-1.
-		// Unlike refreshAdapter, this loop skips null or empty names, which can shift that
-		// mapping.
+		// As in refreshAdapter, every district gets an entry, a null name shown as an empty one.
 		this.address = new ArrayList<String>();
 		address.add("添加新范围");
 		if(DistrictManager.single.count()!= 0){
 			for (int i=0; i<DistrictManager.single.count();i++){
 				String name = DistrictManager.single.index(i).name();
-				if(name!=null&&!"".equals(name)){
-					address.add(name);
-				}
+				address.add(name!=null?name:"");
 			}
 		}
 		pb = PhoneBookManager.single.getPhoneBook();

@@ -40,8 +40,7 @@ public class GetGate extends BaseActivity {
 	public static Map<Integer, Boolean> t = new HashMap<Integer, Boolean>();// 记录选中状态
 
 	/**
-	 * Clears the checked flag for each index in delIDs, then redraws the list. Each index must be
-	 * below the length of the adapter's flag array (10), or the write throws. A null list only
+	 * Clears the checked flag for each index in delIDs, then redraws the list. A null list only
 	 * redraws.
 	 */
 	public void adapterDataRefresh(ArrayList<Integer> delIDs) {
@@ -220,8 +219,7 @@ public class GetGate extends BaseActivity {
 		ArrayList o1;
 		ArrayList o2;
 		/**
-		 * One flag per row, 1 checked and 0 not. The size is fixed at 10, so a row at position 10
-		 * or higher throws when it is drawn or checked.
+		 * One flag per row, 1 checked and 0 not. It starts with 10 slots and grows in getView.
 		 */
 		public int[] isSelected = new int[10];
 		private List<ViewHolder> viewholders = new ArrayList<ViewHolder>();
@@ -260,13 +258,18 @@ public class GetGate extends BaseActivity {
 					.getType()]);
 			holder.difang.setText(mgr.index(pos).getAddressName());
 			holder.phonenum.setText(mgr.index(pos).getPhone());
-			// The flag is applied before the new listener is set, so a recycled view's old
-			// listener still receives this change and writes it under that view's old tagged
-			// position.
-			holder.cBox.setChecked(isSelected(pos));
+			// The flags grow with the list; rows past the first ten get their slots when drawn.
+			if (pos >= isSelected.length) {
+				int[] grown = new int[getCount()];
+				System.arraycopy(isSelected, 0, grown, 0, isSelected.length);
+				isSelected = grown;
+			}
 			// The position is kept on the checkbox because the view is recycled, so the listener
-			// reads the row it is bound to now rather than the one it was created for.
+			// reads the row it is bound to now rather than the one it was created for. The tag is
+			// set before setChecked, so a listener left from a recycled view writes the restored
+			// state to this row's slot.
 			holder.cBox.setTag(pos);
+			holder.cBox.setChecked(isSelected(pos));
 			holder.cBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 				@Override

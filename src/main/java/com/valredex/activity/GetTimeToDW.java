@@ -54,8 +54,8 @@ public class GetTimeToDW extends BaseActivity {
 		add = (Button) findViewById(R.id.settimelist);
 		del = (Button) findViewById(R.id.deltimelist);
 	
-		// The fetch runs in the background; the adapter starts with 10 flags until
-		// setAdapterChange resizes them.
+		// The fetch runs in the background; the adapter starts with a flag for each item already
+		// held, and setAdapterChange resizes them once the fetch ends.
 		if(!TimeSettingManager.single.isDataVaild())
 		{
 			GetTimeToDWAsyncTask loginat=new GetTimeToDWAsyncTask(this);
@@ -163,7 +163,7 @@ public class GetTimeToDW extends BaseActivity {
 	}
 
 	class Myadapter extends BaseAdapter {
-		public int[] isSelected = new int[10];
+		public int[] isSelected = new int[TimeSettingManager.single.count()];
 		private LayoutInflater mInflater;
 		private Context context;
 

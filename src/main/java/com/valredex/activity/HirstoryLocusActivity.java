@@ -90,8 +90,7 @@ public class HirstoryLocusActivity extends BaseActivity {
 						// 09:00, 3600 seconds later.
 						calendar.setTime(date);
 						calendar.add(Calendar.HOUR_OF_DAY, 1);
-						date=calendar.getTime();
-						eTime=date.getTime();
+						eTime=calendar.getTime().getTime();
 						GetLocusPointRequest gtpr = new GetLocusPointRequest();
 						gtpr.setType("date");
 						gtpr.setBtime(bTime/1000);;

@@ -51,7 +51,7 @@ public class SameCityMain extends BaseActivity {
 			app.mBMapMan.destroy();
 			app.mBMapMan=null;
 		}
-		
+		m_samecity_main = null;
 		
 		super.onDestroy();
 	}

@@ -235,11 +235,8 @@ public class ShowGate extends MapActivity {
 						b1.setVisibility(View.VISIBLE);
 						return;
 					} else {
-						View vs1 = getLayoutInflater().inflate(
-								R.layout.gatepoplist, null);
-						// The popup is shown again, anchored to a freshly inflated view that only
-						// supplies a window token.
-						pw.showAtLocation(vs1, Gravity.CENTER, 0, 0);
+						// The popup is shown again over the map, whose window supplies the token.
+						pw.showAtLocation(mapView, Gravity.CENTER, 0, 0);
 					b1.setVisibility(View.INVISIBLE);
 					}
 				}

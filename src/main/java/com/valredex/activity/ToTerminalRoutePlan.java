@@ -89,7 +89,7 @@ public class ToTerminalRoutePlan extends BaseActivity {
 							Toast.makeText(
 									ToTerminalRoutePlan.this,
 									"查询失败，请稍候再查询...",
-									3000)
+									Toast.LENGTH_LONG)
 									.show();
 						}
 					}
@@ -156,8 +156,8 @@ public class ToTerminalRoutePlan extends BaseActivity {
 
 						if (result != null) {
 							m_drive_route_res = result;
-							// setShowMethod is called twice; the second value,
-							// BUTTON_QUERY_HISTORY, is the one that stays before ShowMap opens.
+							// setShowMethod adds each flag to the last, so SHOW_ROUTE_PLAN stays
+							// beside BUTTON_QUERY_HISTORY when ShowMap opens.
 							SameCityApp.m_showmapdata.setShowMethod(MapDataTrans.SHOW_ROUTE_PLAN);
 							SameCityApp.m_showmapdata.setRouteType(0);
 							SameCityApp.m_showmapdata.setShowMethod(MapDataTrans.BUTTON_QUERY_HISTORY);
@@ -172,7 +172,7 @@ public class ToTerminalRoutePlan extends BaseActivity {
 							Toast.makeText(
 									ToTerminalRoutePlan.this,
 									"查询失败，请稍候再查询...",
-									3000)
+									Toast.LENGTH_LONG)
 									.show();
 						}
 					}

@@ -44,8 +44,8 @@ public class ValredexRouteSearDesc extends BaseActivity {
 				SameCityApp.m_searchtype = 2;
 				SameCityApp.m_showmapdata.setShowMethod(MapDataTrans.SHOW_ROUTE_PLAN);
 				SameCityApp.m_showmapdata.setRouteType(2);
-				// Overwrites the SHOW_ROUTE_PLAN set two lines above, so BUTTON_QUERY_HISTORY is
-				// the method ShowMap sees.
+				// setShowMethod adds this flag to the SHOW_ROUTE_PLAN set two lines above, which
+				// ShowMap still sees.
 				SameCityApp.m_showmapdata.setShowMethod(MapDataTrans.BUTTON_QUERY_HISTORY);
                 SameCityApp.m_showmapdata.setMKTransitRoutePlan(SameCityApp.m_bus_route_res.getMKTransitRoutePlan(m_list_toute_index));
 		    	startActivity(it);

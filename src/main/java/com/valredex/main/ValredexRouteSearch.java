@@ -94,7 +94,7 @@ public class ValredexRouteSearch extends BaseActivity {
               	
                   	    	SameCityApp.m_bus_route_res = result;
             		    	Intent it = new Intent(ValredexRouteSearch.this,ValredexRouteSearRes.class);
-				    	    startActivity(it);
+				    	    startActivityForResult(it, 0);
 				       }
 					   else
 					   {
@@ -152,8 +152,8 @@ public class ValredexRouteSearch extends BaseActivity {
                  	    	
                  	    	SameCityApp.m_showmapdata.setShowMethod(MapDataTrans.SHOW_ROUTE_PLAN);
  		    			      SameCityApp.m_showmapdata.setRouteType(0);
- 		    			      // Overwrites the SHOW_ROUTE_PLAN set just above, so
- 		    			      // BUTTON_QUERY_HISTORY is the method ShowMap sees.
+ 		    			      // setShowMethod adds this flag to SHOW_ROUTE_PLAN, which ShowMap still
+ 		    			      // sees.
  		    			      SameCityApp.m_showmapdata.setShowMethod(MapDataTrans.BUTTON_QUERY_HISTORY);
  		    			      SameCityApp.m_showmapdata.setDriveMKRoute(SameCityApp.m_car_route_res.getRoute());
                  	        
@@ -218,8 +218,7 @@ public class ValredexRouteSearch extends BaseActivity {
                     
                      	    	SameCityApp.m_showmapdata.setShowMethod(MapDataTrans.SHOW_ROUTE_PLAN);
     		    			   	SameCityApp.m_showmapdata.setRouteType(1);
-    		    			    // Overwrites SHOW_ROUTE_PLAN, so BUTTON_QUERY_HISTORY is the
-    		    			    // method ShowMap sees.
+    		    			    // Added to SHOW_ROUTE_PLAN, which ShowMap still sees.
     		    			    SameCityApp.m_showmapdata.setShowMethod(MapDataTrans.BUTTON_QUERY_HISTORY);
     		    			    SameCityApp.m_showmapdata.setWalkMKRoute(SameCityApp.m_walk_route_res.getRoute());
               		    	    Intent it = new Intent(ValredexRouteSearch.this,ShowMap.class);
@@ -264,6 +263,14 @@ public class ValredexRouteSearch extends BaseActivity {
 			}
 			);
        
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Result code 2: a transit plan was picked in ValredexRouteSearRes, so the map shows it.
+		if (resultCode == 2)
+			startActivity(new Intent(this, ShowMap.class));
 	}
 	
 }

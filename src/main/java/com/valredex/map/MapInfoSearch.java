@@ -233,8 +233,11 @@ public class MapInfoSearch {
 				mSearch.poiSearchInCity(m_poi_city, m_poi_key);
 				break;
 			case ROUTEPLANSEARCH:
-				// The driving policy is set for every route type, including bus and walking.
-				mSearch.setDrivingPolicy(m_policy);
+				// The policy goes to the search it belongs to: driving or transit.
+				if (m_transport == ECAR)
+					mSearch.setDrivingPolicy(m_policy);
+				else if (m_transport == EBUS)
+					mSearch.setTransitPolicy(m_policy);
 				if (m_transport == ECAR)
 					mSearch.drivingSearch(m_route_city, m_stNode,m_other_city, m_enNode);
 				else if (m_transport == EBUS){

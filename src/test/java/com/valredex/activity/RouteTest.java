@@ -83,11 +83,8 @@ public class RouteTest extends AppTest {
 				.startsWith("方案1：乘公交从西二旗到上地，约"));
 		shadowOf(list).performItemClick(0);
 		assertTrue(res.isFinishing());
-		Host.returnTo(search);
-		search.onBackPressed();
-		assertTrue(search.isFinishing());
-		Host.returnTo(map);
-		MapView view = map.findViewById(R.id.bmapView);
+		Host.deliver(search, res);
+		MapView view = back(search, map);
 		assertTrue(last(view) instanceof TransitOverlay);
 		near(view.getMapCenter(), XIERQI);
 		near(SameCityApp.m_showmapdata.getTransitRoute().getEnd(), SHANGDI);

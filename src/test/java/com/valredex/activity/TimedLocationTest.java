@@ -15,6 +15,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.valredex.map.ShowMap;
+
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -61,6 +64,32 @@ public class TimedLocationTest extends AppTest {
 		}
 		assertEquals(1, rows.getAdapter().getCount());
 		assertTrue(row(rows, 0, R.id.wdtime).startsWith("2030-01-07 08:00:"));
+	}
+
+	/** Twelve timed locations are all listed, also when the list opens again with them already loaded. */
+	@Test
+	public void listsMoreThanTenTimedLocations() throws Exception {
+		synchronized (Host.server) {
+			for (int day = 10; day < 21; day++) {
+				Map<String, String> t = new HashMap<String, String>(Host.server.timeSites.get(0));
+				t.put("rid", String.valueOf(100 + day));
+				t.put("bdate", "2030-01-" + day);
+				Host.server.timeSites.add(t);
+			}
+		}
+		ShowMap map = login();
+		choose(map, "定时定位").finish();
+		GetTimeToDW list = (GetTimeToDW) choose(map, "定时定位");
+		ListView rows = (ListView) list.findViewById(R.id.gettimelistview1);
+		assertEquals(12, rows.getAdapter().getCount());
+		assertEquals("2030-01-20 08:30:00", row(rows, 11, R.id.wdtime));
+		check(rows, 11, R.id.gatewcheckbox);
+		click(list, R.id.deltimelist);
+		assertEquals("删除成功", toast());
+		synchronized (Host.server) {
+			assertEquals(11, Host.server.timeSites.size());
+			assertEquals("119", Host.server.timeSites.get(10).get("rid"));
+		}
 	}
 
 	private static SetTimeToDW add(GetTimeToDW list, int number, int hour, int minute) throws Exception {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class TrackTest extends AppTest {
-	/** The latest 30 points and a picked hour come back to the map as its track; a day without points says so. */
+	/** The latest 30 points and a picked hour come back to the map as its track; an hour without points says so, also when asked again. */
 	@Test
 	public void drawsTheTrackHistory() throws Exception {
 		ShowMap map = login();
@@ -49,7 +49,7 @@ public class TrackTest extends AppTest {
 		screen = choose(map, "历史轨迹");
 		click(screen, R.id.track_query);
 		assertEquals("请选择时间", toast());
-		pick(screen, 2026, 11, 1);
+		pick(screen, 2026, 11, 1, 9);
 		assertEquals("2026-12-01 09:00", text(screen, R.id.trackdataset) + " " + text(screen, R.id.tracktimeset));
 		click(screen, R.id.track_query);
 		Host.deliver(map, screen);
@@ -58,20 +58,22 @@ public class TrackTest extends AppTest {
 		assertEquals(2, view.getOverlays().size());
 
 		screen = choose(map, "历史轨迹");
-		pick(screen, 2030, 0, 1);
+		pick(screen, 2026, 11, 1, 6);
+		click(screen, R.id.track_query);
+		assertEquals("暂没有数据", toast());
 		click(screen, R.id.track_query);
 		assertEquals("暂没有数据", toast());
 		assertFalse(screen.isFinishing());
 	}
 
-	private static void pick(Activity screen, int year, int month, int day) {
+	private static void pick(Activity screen, int year, int month, int day, int hour) {
 		click(screen, R.id.trackdatabutton);
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		date.updateDate(year, month, day);
 		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		click(screen, R.id.tracktimebutton);
 		TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		time.updateTime(9, 0);
+		time.updateTime(hour, 0);
 		time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.settle();
 	}

@@ -37,7 +37,8 @@ public class LoginResponse extends Response{
 		// The start time is read by onResponse to log the round-trip time.
 		startTime = new Date().getTime();
 		try{
-			if(getResponseHandler() == null)
+			// ifWait is cleared by a response that came before this call, which then does not wait.
+			if(getResponseHandler() == null && ifWait)
 				this.wait(6000L);
 		} catch(InterruptedException e){
 			Log.e("valredex", "LoginResponse::waitForResponse(): InterruptedException");
@@ -53,6 +54,7 @@ public class LoginResponse extends Response{
 	public synchronized void onResponse(String response){
 		Log.d("valredex", "response time: " + (new Date().getTime()-startTime));
 		Log.d("valredex", "response content: " + response);
+		ifWait = false;
 		if(getResponseHandler() == null)
 			this.notifyAll();
 		else{

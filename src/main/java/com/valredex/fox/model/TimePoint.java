@@ -122,9 +122,8 @@ public class TimePoint {
 		if(o instanceof TimePoint)
 		{
 			TimePoint tp = (TimePoint) o;
-			// Throws NullPointerException when this side has a date and the other side's beginDate
-			// is null.
-			isEqual = this.beginDate != null && this.beginDate.getTime() == tp.getBeginDate().getTime();
+			isEqual = this.beginDate != null && tp.getBeginDate() != null
+					&& this.beginDate.getTime() == tp.getBeginDate().getTime();
 		}
 		else
 		{

@@ -69,7 +69,9 @@ public class TimeSettingValidator {
 				rString = rPt.getStartDateString();
 			Date lDate = halfFormat.parse(lString);
 			Date rDate = halfFormat.parse(rString);
-			return valTimeSplit(lDate, rDate, minSplit);
+			// Times of day wrap at midnight: 23:59 and 00:01 are two minutes apart.
+			long gap = Math.abs(lDate.getTime() - rDate.getTime());
+			return Math.min(gap, 24 * 3600 * 1000L - gap) >= minSplit;
 		}
 	}
 	

@@ -1,6 +1,7 @@
 package com.valredex.fox.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.google.gson.Gson;
@@ -8,7 +9,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 
 public class TimeParsingTest {
-	/** The parser follows the type; a string it cannot read leaves no date, shown as 0000-00-00. */
+	/** The parser follows the type; a string it cannot read leaves no date, shown as 0000-00-00 and equal to no other point. */
 	@Test
 	public void timePointParsesByType() {
 		TimePoint p = new TimePoint();
@@ -25,6 +26,7 @@ public class TimeParsingTest {
 		p.setBeginDateFromString("08:30:00");
 		assertNull(p.getBeginDate());
 		assertEquals("0000-00-00", p.getStartDateString());
+		assertFalse(new TimePoint().equals(p));
 	}
 
 	/** The end is its own time of day, or else the begin plus the hours (one by default). */
