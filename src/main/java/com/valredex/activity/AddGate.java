@@ -466,8 +466,8 @@ public class AddGate extends BaseActivity {
 		address.add("添加新范围");
 		if(DistrictManager.single.count()!= 0){
 			for (int i=0; i<DistrictManager.single.count();i++){
-
-				address.add(DistrictManager.single.index(i).name().toString());
+				String name = DistrictManager.single.index(i).name();
+				address.add(name!=null?name:"");
 			}
 		}
 
