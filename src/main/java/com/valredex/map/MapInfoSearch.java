@@ -233,14 +233,13 @@ public class MapInfoSearch {
 				mSearch.poiSearchInCity(m_poi_city, m_poi_key);
 				break;
 			case ROUTEPLANSEARCH:
-				// The policy goes to the search it belongs to: driving or transit.
-				if (m_transport == ECAR)
+				// Each search gets the policy of its own kind: driving or transit.
+				if (m_transport == ECAR) {
 					mSearch.setDrivingPolicy(m_policy);
-				else if (m_transport == EBUS)
-					mSearch.setTransitPolicy(m_policy);
-				if (m_transport == ECAR)
 					mSearch.drivingSearch(m_route_city, m_stNode,m_other_city, m_enNode);
+				}
 				else if (m_transport == EBUS){
+					mSearch.setTransitPolicy(m_policy);
 					System.out.println(m_route_city+"  "+m_stNode.name+"  "+m_enNode.name);
 					// Transit takes only one city, so m_other_city is not used here.
 					mSearch.transitSearch(m_route_city, m_stNode, m_enNode);
