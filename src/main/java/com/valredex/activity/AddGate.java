@@ -50,7 +50,7 @@ public class AddGate extends BaseActivity {
 	private Button delBorder;
 	private TextView date_text;
 	private Calendar calendar = Calendar.getInstance();
-	private Calendar calendar1 = Calendar.getInstance();
+	private Calendar endCalendar = Calendar.getInstance();
 	private EditText et_date;
 	private EditText et_time;
 	private EditText et_endTime;
@@ -160,7 +160,7 @@ public class AddGate extends BaseActivity {
 
 		// Adapters must be attached here, before the "com.showgate" branch below calls
 		// setSelection and getPosition on them.
-		spinnerOnClick();
+		initSpinners();
 		dateSelect();
 
 		if("com.showgate".equals(intent.getAction())){
@@ -186,7 +186,7 @@ public class AddGate extends BaseActivity {
 			String address = intent.getStringExtra("address");
 			// If address is not in the list, getPosition returns -1 and setSelection receives -1.
 			addressSpinner.setSelection(addressAdapter.getPosition(address));
-			setAllEnabled();
+			setAllDisabled();
 		}
 		rail_ok.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v){
@@ -217,19 +217,19 @@ public class AddGate extends BaseActivity {
 				// match the string added in onCreate.
 				String phoneNum = numberSpinner.getSelectedItem().toString();
 				if(phoneNum.equals("没有设置号码")){
-					Toast.makeText(AddGate.this, "号码为空，请先在终端设置中设置接收号码", 0).show();
+					Toast.makeText(AddGate.this, "号码为空，请先在终端设置中设置接收号码", Toast.LENGTH_SHORT).show();
 				}else{
 					borders.setPhone(phoneNum);
 					borders.setTimeRegion(timeRegion);
 
-					int CDid = addressSpinner.getSelectedItemPosition();
-					if(CDid==0){
-						Toast.makeText(AddGate.this, "请先选择范围", 0).show();
+					int addressPosition = addressSpinner.getSelectedItemPosition();
+					if(addressPosition==0){
+						Toast.makeText(AddGate.this, "请先选择范围", Toast.LENGTH_SHORT).show();
 					}else{
 						try{
-							// CDid-1 turns the spinner position into a DistrictManager index. Any
+							// addressPosition-1 turns the spinner position into a DistrictManager index. Any
 							// failure, such as a non-circle district, returns without any message.
-							CircleDistrict cd = (CircleDistrict)DistrictManager.single.index(CDid-1);
+							CircleDistrict cd = (CircleDistrict)DistrictManager.single.index(addressPosition-1);
 							String rid = cd.getRid();
 							borders.setRid(rid);
 						}catch(Exception e){
@@ -245,7 +245,7 @@ public class AddGate extends BaseActivity {
 								return ;
 							}
 						}catch(Exception e){
-							Toast.makeText(AddGate.this, e.getMessage(), 0).show();
+							Toast.makeText(AddGate.this, e.getMessage(), Toast.LENGTH_SHORT).show();
 							return;
 						}
 						AddGateTask agt = new AddGateTask(AddGate.this,borders);
@@ -279,7 +279,7 @@ public class AddGate extends BaseActivity {
 			public void onClick(View v){
 				// Position 0 is the "add new range" entry, so it cannot be deleted.
 				if(addressSpinner.getSelectedItemPosition()==0){
-					Toast.makeText(AddGate.this, "请先选择删除范围", 0).show();
+					Toast.makeText(AddGate.this, "请先选择删除范围", Toast.LENGTH_SHORT).show();
 				}else{
 
 					// delID is saved so refreshAdapter can move the selection back after the task
@@ -296,7 +296,7 @@ public class AddGate extends BaseActivity {
 	 * Locks the whole form for view mode and hides OK and Cancel, so the only way to leave is
 	 * Back.
 	 */
-	void setAllEnabled(){
+	void setAllDisabled(){
 		typeSpinner.setEnabled(false);
 		numberSpinner.setEnabled(false);
 		et_date.setEnabled(false);
@@ -316,7 +316,7 @@ public class AddGate extends BaseActivity {
 		delBorder.setEnabled(false);
 	}
 
-	void spinnerOnClick(){
+	void initSpinners(){
 		ArrayAdapter<String> typeadapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item,type);
 		typeadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -406,8 +406,8 @@ public class AddGate extends BaseActivity {
 		btn_end.setOnClickListener(new ImageButton.OnClickListener(){
 			public void onClick(View v) {
 				//获取日历
-				new TimePickerDialog(AddGate.this,timeListener2,
-						calendar1.get(Calendar.HOUR_OF_DAY),calendar1.get(Calendar.MINUTE),true).show();
+				new TimePickerDialog(AddGate.this,endTimeListener,
+						endCalendar.get(Calendar.HOUR_OF_DAY),endCalendar.get(Calendar.MINUTE),true).show();
 			}
 
 		});
@@ -432,7 +432,6 @@ public class AddGate extends BaseActivity {
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 			calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);//修改日历为选择的时间
 			calendar.set(Calendar.MINUTE, minute);
-			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 			// The displayed text is only HH:mm, but date keeps the full calendar value, including
 			// any date picked earlier. For example, picking 2024-05-03 and then 08:30 gives date =
 			// 2024-05-03 08:30.
@@ -442,14 +441,13 @@ public class AddGate extends BaseActivity {
 
 	};
 
-	private TimePickerDialog.OnTimeSetListener timeListener2 = new TimePickerDialog.OnTimeSetListener(){
+	private TimePickerDialog.OnTimeSetListener endTimeListener = new TimePickerDialog.OnTimeSetListener(){
 
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-			calendar1.set(Calendar.HOUR_OF_DAY, hourOfDay);//修改日历为选择的时间
-			calendar1.set(Calendar.MINUTE, minute);
-			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-			et_endTime.setText(time_SimpleDateFormat.format(calendar1.getTime()));//修改时间控件上的显示
-			endDate = calendar1.getTime();
+			endCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);//修改日历为选择的时间
+			endCalendar.set(Calendar.MINUTE, minute);
+			et_endTime.setText(time_SimpleDateFormat.format(endCalendar.getTime()));//修改时间控件上的显示
+			endDate = endCalendar.getTime();
 		}
 
 	};
@@ -491,7 +489,7 @@ public class AddGate extends BaseActivity {
 
 	public boolean onKeyDown(int keyCode,KeyEvent event){
 		// The result code 1 is set before finishing; the caller reads it to refresh.
-		if(keyCode == event.KEYCODE_BACK){
+		if(keyCode == KeyEvent.KEYCODE_BACK){
 			this.setFinish();
 		}
 		return super.onKeyDown(keyCode, event);

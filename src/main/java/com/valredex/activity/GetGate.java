@@ -36,8 +36,8 @@ public class GetGate extends BaseActivity {
 	Button del;
 	private Myadapter adapter;
 	private List<Integer> IDs;
-	public static List<Map<String, Object>> m = new ArrayList<Map<String, Object>>();// 存放所有的数据信息
-	public static Map<Integer, Boolean> t = new HashMap<Integer, Boolean>();// 记录选中状态
+	public static List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();// 存放所有的数据信息
+	public static Map<Integer, Boolean> checkedStates = new HashMap<Integer, Boolean>();// 记录选中状态
 
 	/**
 	 * Clears the checked flag for each index in delIDs, then redraws the list. A null list only
@@ -101,8 +101,8 @@ public class GetGate extends BaseActivity {
 				// data "2020-01-01" and time "08:00"; with no space times[1] throws.
 				String[] times = time.split(" ");
 				if ((bsm.index(pos).getType() - 1) == 0) {
-					it.putExtra("data", times[0].toString());
-					it.putExtra("time", times[1].toString());
+					it.putExtra("data", times[0]);
+					it.putExtra("time", times[1]);
 				} else {
 					it.putExtra("time", time);
 				}
@@ -143,7 +143,6 @@ public class GetGate extends BaseActivity {
 									Toast.LENGTH_SHORT).show();
 							return;
 						}
-						int j = adapter.isSelected.length;
 						if (adapter.isSelected[i] == 1) {
 
 							break;
@@ -155,8 +154,8 @@ public class GetGate extends BaseActivity {
 
 					}
 					IDs = new ArrayList<Integer>();
-					int ceshi[] = adapter.isSelected;
-					System.out.println(ceshi.toString());
+					int selectedFlags[] = adapter.isSelected;
+					System.out.println(selectedFlags.toString());
 
 					// Indexes collected here are list positions, passed to the delete task in
 					// ascending order.
@@ -207,10 +206,10 @@ public class GetGate extends BaseActivity {
 			map.put("name", "西城西城西城西城西城西城西城西城西城");
 			map.put("pho", "12332112321");
 			map.put("cb", false);
-			m.add(map);
+			dataList.add(map);
 		}
-		for (int i = 0; i < m.size(); i++) {
-			t.put(i, false);
+		for (int i = 0; i < dataList.size(); i++) {
+			checkedStates.put(i, false);
 		}
 
 	}
@@ -242,7 +241,7 @@ public class GetGate extends BaseActivity {
 				convertView = mInflater.inflate(R.layout.getgate, null);
 				holder.type = (TextView) convertView
 						.findViewById(R.id.warningtype);
-				holder.difang = (TextView) convertView
+				holder.address = (TextView) convertView
 						.findViewById(R.id.warningname);
 				holder.phonenum = (TextView) convertView
 						.findViewById(R.id.receivenum);
@@ -256,7 +255,7 @@ public class GetGate extends BaseActivity {
 
 			holder.type.setText(Enums.promptMessageStrings[mgr.index(pos)
 					.getType()]);
-			holder.difang.setText(mgr.index(pos).getAddressName());
+			holder.address.setText(mgr.index(pos).getAddressName());
 			holder.phonenum.setText(mgr.index(pos).getPhone());
 			// The flags grow with the list; rows past the first ten get their slots when drawn.
 			if (pos >= isSelected.length) {
@@ -276,7 +275,6 @@ public class GetGate extends BaseActivity {
 				public void onCheckedChanged(CompoundButton buttonView,
 						boolean isChecked) {
 
-					int id = buttonView.getId();
 					CheckBox cb = (CheckBox) buttonView;
 					int pos = (Integer) cb.getTag();
 					selected(pos, isChecked);
@@ -319,7 +317,7 @@ public class GetGate extends BaseActivity {
 
 	public final class ViewHolder {
 		public TextView type;
-		public TextView difang;
+		public TextView address;
 		public TextView phonenum;
 		public CheckBox cBox;
 

@@ -58,8 +58,8 @@ public class GetTimeToDW extends BaseActivity {
 		// held, and setAdapterChange resizes them once the fetch ends.
 		if(!TimeSettingManager.single.isDataVaild())
 		{
-			GetTimeToDWAsyncTask loginat=new GetTimeToDWAsyncTask(this);
-	             loginat.execute();
+			GetTimeToDWAsyncTask getTask=new GetTimeToDWAsyncTask(this);
+	             getTask.execute();
 		}
 		adapter = new Myadapter(GetTimeToDW.this);
 		lv.setAdapter(adapter);
@@ -88,8 +88,8 @@ public class GetTimeToDW extends BaseActivity {
 				// data "2020-01-01" and time "08:00"; otherwise times[1] throws.
 				String[] times = time.split(" ");
 				if ((tsm.index(position).getType() - 1) == 0) {
-					it.putExtra("data", times[0].toString());
-					it.putExtra("time", times[1].toString());
+					it.putExtra("data", times[0]);
+					it.putExtra("time", times[1]);
 				} else {
 					it.putExtra("time", time);
 				}
@@ -126,8 +126,8 @@ public class GetTimeToDW extends BaseActivity {
 						}
 					}
 				}
-				DelGetTimeToDWAsyncTask loginat=new DelGetTimeToDWAsyncTask(GetTimeToDW.this,Ids);
-	             loginat.execute();
+				DelGetTimeToDWAsyncTask delTask=new DelGetTimeToDWAsyncTask(GetTimeToDW.this,Ids);
+	             delTask.execute();
 			}
 
 		});
@@ -138,9 +138,9 @@ public class GetTimeToDW extends BaseActivity {
 	 * Touches only the first 10 flags; throws if the array is shorter, leaves later ones unchanged
 	 * if longer.
 	 */
-	public void setAllCheckBoxState(boolean s){
+	public void setAllCheckBoxState(boolean checked){
 		for(int i=0;i<10;i++){
-			adapter.selected(i, s);
+			adapter.selected(i, checked);
 		}
 	}
 	@Override
@@ -208,7 +208,6 @@ public class GetTimeToDW extends BaseActivity {
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
 
-						int id = buttonView.getId();
 						CheckBox cb = (CheckBox) buttonView;
 						int pos = (Integer) cb.getTag();
 						selected(pos, isChecked);

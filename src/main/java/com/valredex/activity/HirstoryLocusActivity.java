@@ -69,10 +69,10 @@ public class HirstoryLocusActivity extends BaseActivity {
 			public void onClick(View v) {
 				if (checkBox.isChecked()) {
 					// latest 30 points
-					GetLocusPointRequest gtpr = new GetLocusPointRequest();
-					gtpr.setCount(30);
-					GetLocusPointTask gtpt = new GetLocusPointTask(HirstoryLocusActivity.this, gtpr);
-					gtpt.execute();
+					GetLocusPointRequest request = new GetLocusPointRequest();
+					request.setCount(30);
+					GetLocusPointTask task = new GetLocusPointTask(HirstoryLocusActivity.this, request);
+					task.execute();
 				} else {
 					et_date.getText().toString();
 					et_time.getText().toString();
@@ -91,12 +91,12 @@ public class HirstoryLocusActivity extends BaseActivity {
 						calendar.setTime(date);
 						calendar.add(Calendar.HOUR_OF_DAY, 1);
 						eTime=calendar.getTime().getTime();
-						GetLocusPointRequest gtpr = new GetLocusPointRequest();
-						gtpr.setType("date");
-						gtpr.setBtime(bTime/1000);;
-						gtpr.setEtime(eTime/1000);
-						GetLocusPointTask gtpt = new GetLocusPointTask(HirstoryLocusActivity.this, gtpr);
-						gtpt.execute();
+						GetLocusPointRequest request = new GetLocusPointRequest();
+						request.setType("date");
+						request.setBtime(bTime/1000);
+						request.setEtime(eTime/1000);
+						GetLocusPointTask task = new GetLocusPointTask(HirstoryLocusActivity.this, request);
+						task.execute();
 					}
 				}
 				// Resets the calendar to now so the pickers open at the current date and time,
@@ -158,8 +158,8 @@ public class HirstoryLocusActivity extends BaseActivity {
 
 			calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-			et_date.setText(simpleDateFormat.format(calendar.getTime()));
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+			et_date.setText(dateFormat.format(calendar.getTime()));
 			date=calendar.getTime();
 			
 
@@ -179,9 +179,8 @@ public class HirstoryLocusActivity extends BaseActivity {
 			calendar.set(Calendar.SECOND, 0);
 			calendar.set(Calendar.MILLISECOND, 0);
 
-			SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-			SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("HH:mm");
-			et_time.setText(simpleDateFormat2.format(calendar.getTime()));
+			SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+			et_time.setText(timeFormat.format(calendar.getTime()));
 			date =calendar.getTime();
 			
 			

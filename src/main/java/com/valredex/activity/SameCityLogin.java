@@ -32,8 +32,8 @@ public class SameCityLogin extends BaseActivity {
 		editor = sp.edit();
 		chkSaveInfo = (CheckBox) this.findViewById(R.id.chkSaveInfo);
 		chkAutoLogin = (CheckBox) this.findViewById(R.id.chkSaveInfo1);
-		button1 = (Button) this.findViewById(R.id.button1);//登录
-		button2 = (Button) this.findViewById(R.id.button2);// 退出
+		btnLogin = (Button) this.findViewById(R.id.button1);//登录
+		btnExit = (Button) this.findViewById(R.id.button2);// 退出
 		ETusename = (EditText) findViewById(R.id.username);
 		ETpassword = (EditText) findViewById(R.id.password);
 
@@ -80,7 +80,7 @@ public class SameCityLogin extends BaseActivity {
 			}
 		});
 		//登录跳转
-		button1.setOnClickListener(new View.OnClickListener() {
+		btnLogin.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				usename = ETusename.getText().toString().trim();
@@ -107,7 +107,7 @@ public class SameCityLogin extends BaseActivity {
 			}
 		});
 		//退出确认
-		button2.setOnClickListener(new View.OnClickListener() {
+		btnExit.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(SameCityLogin.this);
 				builder.setTitle("退出").setMessage("确认退出天安宝？");
@@ -149,17 +149,17 @@ public class SameCityLogin extends BaseActivity {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean onkeydownmethod = false;
+		boolean handled = false;
 		// Back exits the process instead of returning to an earlier screen.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			//关闭输入法后退出
 			closeInputMethod();
 			System.exit(0);
-			onkeydownmethod = true;
+			handled = true;
 		}else{
-			onkeydownmethod = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return onkeydownmethod;
+		return handled;
 	}
 	
 	/**
@@ -190,8 +190,8 @@ public class SameCityLogin extends BaseActivity {
 
 	CheckBox chkSaveInfo;
 	CheckBox chkAutoLogin;
-	Button button1;
-	Button button2;
+	Button btnLogin;
+	Button btnExit;
 	EditText ETusename;
 	EditText ETpassword;
 	SharedPreferences sp;

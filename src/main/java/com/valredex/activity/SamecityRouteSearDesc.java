@@ -26,7 +26,7 @@ public class SamecityRouteSearDesc extends BaseActivity {
 				// from SameCityApp.
 				SameCityApp.m_searchtype = SameCityMain.SEARCH_TYPE_ROUTE;
 				SameCityApp.m_showmapdata.setShowMethod(MapDataTrans.SHOW_ROUTE_PLAN);
-				SameCityApp.m_showmapdata.setRouteType(SameCityMain.SEARCH_TYPE_ROUTE);
+				SameCityApp.m_showmapdata.setRouteType(MapDataTrans.ROUTE_BUS);
 				// Expects SameCityMain.m_bus_route_res to be filled by an earlier search; if it is
 				// null, this call throws.
 				SameCityApp.m_showmapdata.setMKTransitRoutePlan(SameCityMain.m_bus_route_res.getMKTransitRoutePlan(m_list_route_index));

@@ -1,6 +1,7 @@
 package com.valredex.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,7 +18,7 @@ public class SamecityRouteSearRes extends BaseActivity{
 		// opens.
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_expandable_list_item_1,SameCityMain.m_bus_route_res.getbustitle());
 		m_listview.setAdapter(adapter);
-		m_listview.setCacheColorHint(0);
+		m_listview.setCacheColorHint(Color.TRANSPARENT);
 		m_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {

@@ -122,18 +122,18 @@ public class SetInformation extends BaseActivity {
 				public void onClick(View v) {
 					PhoneBook newPB = new PhoneBook();
 					boolean isRefresh=false;
-					String p1 = cuPhone1.getText().toString().trim();
-					String p2 = cuPhone2.getText().toString().trim();
-					String p3 = coPhone1.getText().toString().trim();
-					String p4 = coPhone2.getText().toString().trim();
-					String p5 = sosPhone.getText().toString().trim();
+					String special1 = cuPhone1.getText().toString().trim();
+					String special2 = cuPhone2.getText().toString().trim();
+					String common1 = coPhone1.getText().toString().trim();
+					String common2 = coPhone2.getText().toString().trim();
+					String sos = sosPhone.getText().toString().trim();
 					// Empty fields pass; any field with 1 or 2 characters blocks the save.
-					if(!isValid(p1)||!isValid(p2)||!isValid(p3)||!isValid(p4)||!isValid(p5)){
+					if(!isValid(special1)||!isValid(special2)||!isValid(common1)||!isValid(common2)||!isValid(sos)){
 						Toast.makeText(SetInformation.this, "号码格式有误", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					// 没有旧号码时视为已更改
-					if(pb==null||!pb.getSpecial1().equals(p1)||!pb.getSpecial2().equals(p2)){
+					if(pb==null||!pb.getSpecial1().equals(special1)||!pb.getSpecial2().equals(special2)){
 						isRefresh=true;
 					}
 					newPB.setSpecial1(cuPhone1.getText().toString().trim());

@@ -72,7 +72,6 @@ public class SetTimeToDW extends BaseActivity{
         public void onTimeSet(TimePicker view, int hourOfDay, int minute){
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);  
             calendar.set(Calendar.MINUTE, minute);  
-            SimpleDateFormat dateSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");  
             SimpleDateFormat time_SimpleDateFormat = new SimpleDateFormat("HH:mm");  
             et_time.setText(time_SimpleDateFormat.format(calendar.getTime()));
             // Even when the date is never picked, this value still holds today's date from the
@@ -126,7 +125,7 @@ public class SetTimeToDW extends BaseActivity{
 		if( pb != null )
 			initNum();
 	
-    	spinnerOnClick();
+    	initSpinners();
   	
     	/* 判断是查看定时提醒还是添加定时提醒 */
     	intent = getIntent();
@@ -156,7 +155,7 @@ public class SetTimeToDW extends BaseActivity{
 			}
 			// Once the screen is filled with the passed values it is locked, and the OK and cancel
 			// buttons are hidden.
-			setAllEnabled();
+			setAllDisabled();
 		}
 
 		/**
@@ -255,7 +254,7 @@ public class SetTimeToDW extends BaseActivity{
     	/*
     	 * 设置编辑界面为不能编辑，用于查看。
     	 */
-    	void setAllEnabled(){
+    	void setAllDisabled(){
     		type_spinner.setEnabled(false);
     		num_spinner.setEnabled(false);
     		et_date.setEnabled(false);
@@ -271,7 +270,7 @@ public class SetTimeToDW extends BaseActivity{
 /*
  * 下拉控件	
  */
-void spinnerOnClick(){
+void initSpinners(){
 	ArrayAdapter<String> typeadapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,typeNames);
 	typeadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	type_spinner.setAdapter(typeadapter);

@@ -44,7 +44,7 @@ public class ShowGate extends MapActivity {
 	boolean isChanged = false;
 	int remove_pos;
 	static boolean DeChanged =false;
-	ImageButton b1;
+	ImageButton listButton;
 
 	/*
 	 * 更新回主界面当中
@@ -85,9 +85,9 @@ public class ShowGate extends MapActivity {
 		mapView = (MapView) findViewById(R.id.bmapView1);
 		// 设置启用内置的缩放控件
 		mapView.setBuiltInZoomControls(true);
-		b1 = (ImageButton) findViewById(R.id.showgatelistbtn);
+		listButton = (ImageButton) findViewById(R.id.showgatelistbtn);
 		init();
-		b1.setOnClickListener(new View.OnClickListener() {
+		listButton.setOnClickListener(new View.OnClickListener() {
 			Drawable d2 = getResources().getDrawable(
 					R.drawable.t1_default);
 
@@ -105,17 +105,17 @@ public class ShowGate extends MapActivity {
 				// The popup and list are built on the first click only. Later clicks toggle its
 				// visibility.
 				if (pw == null) {
-					View vs1 = getLayoutInflater().inflate(
+					View popupView = getLayoutInflater().inflate(
 							R.layout.gatepoplist, null);
 					// The popup size is fixed in pixels: 260 wide and 300 high.
-					pw = new PopupWindow(vs1, 260, 300);
+					pw = new PopupWindow(popupView, 260, 300);
 					pw.setFocusable(true);
 					pw.setOutsideTouchable(true);
 
 					pw.setAnimationStyle(R.style.PopupAnimation);
 
-					// 在vs1中添加相应的listview显示
-					lv = (ListView) vs1.findViewById(R.id.popview);
+					// 在popupView中添加相应的listview显示
+					lv = (ListView) popupView.findViewById(R.id.popview);
 					adapter = new Myadapter(lv, gateMaps, ShowGate.this);
 					lv.setAdapter(adapter);
 					lv.setFocusable(true);
@@ -154,9 +154,9 @@ public class ShowGate extends MapActivity {
 								// Converts the radius into a multiple of SameCityApp.pWidth. The
 								// map then zooms out mn(ratio) levels, so a ratio of 3 gives 2
 								// levels.
-								int radius2 = (int) (pixels / SameCityApp.pWidth);
-								if (radius2 > 0) {
-									int l = mn(radius2);
+								int radiusRatio = (int) (pixels / SameCityApp.pWidth);
+								if (radiusRatio > 0) {
+									int l = mn(radiusRatio);
 									l = mapView.getZoomLevel() - l;
 									mapView.getController().setZoom(l);
 								}
@@ -170,7 +170,7 @@ public class ShowGate extends MapActivity {
 								mapView.invalidate();
 							}
 							pw.dismiss();
-							b1.setVisibility(View.VISIBLE);
+							listButton.setVisibility(View.VISIBLE);
 						}
 
 					});
@@ -178,11 +178,11 @@ public class ShowGate extends MapActivity {
 					lv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 						@Override
-						public boolean onItemLongClick(AdapterView<?> arg0,
-								View arg1, int arg2, long arg3) {
+						public boolean onItemLongClick(AdapterView<?> parent,
+								View view, int position, long id) {
 							// The position is saved in a field so the confirm handler can use it
 							// after this callback returns.
-							remove_pos = arg2;
+							remove_pos = position;
 							AlertDialog.Builder ab = new AlertDialog.Builder(
 									ShowGate.this);
 							ab.setTitle("删除该信息");
@@ -219,25 +219,25 @@ public class ShowGate extends MapActivity {
 							if (keyCode == KeyEvent.KEYCODE_BACK
 									&& event.getAction() == KeyEvent.ACTION_DOWN) {
 									pw.dismiss();
-									b1.setVisibility(View.VISIBLE);
+									listButton.setVisibility(View.VISIBLE);
 									return true;
 							}
 							return false;
 						}
 					});
 					pw.showAtLocation(mapView, Gravity.CENTER, 0, 0);
-					b1.setVisibility(View.INVISIBLE);
+					listButton.setVisibility(View.INVISIBLE);
 					return;
 				} 
 				else {
 					if (pw.isShowing()) {
 						pw.dismiss();
-						b1.setVisibility(View.VISIBLE);
+						listButton.setVisibility(View.VISIBLE);
 						return;
 					} else {
 						// The popup is shown again over the map, whose window supplies the token.
 						pw.showAtLocation(mapView, Gravity.CENTER, 0, 0);
-					b1.setVisibility(View.INVISIBLE);
+					listButton.setVisibility(View.INVISIBLE);
 					}
 				}
 			}
@@ -357,7 +357,7 @@ public class ShowGate extends MapActivity {
 		// 首先获取地图的控制器
 		// 如果p1与p2的信息没有个有两个的跨度大
 		int zoomlevel = mapView.getZoomLevel();
-		int lat = mapView.getLatitudeSpan();
+		int viewLatSpan = mapView.getLatitudeSpan();
 		// 得到p1的纬度,并打印
 		int p1lat = p1.getLatitudeE6();
 		// 得到p2的纬度,并打印
@@ -366,65 +366,65 @@ public class ShowGate extends MapActivity {
 		System.out.println(p2lat);
 		// 得到p1和p2的距离
 		int latSpan = Math.abs(p1.getLatitudeE6() - p2.getLatitudeE6());
-		int lon = mapView.getLongitudeSpan();
+		int viewLonSpan = mapView.getLongitudeSpan();
 		int p1lon = p1.getLongitudeE6();
 		int p2lon = p2.getLongitudeE6();
 		System.out.println(p1lon);
 		System.out.println(p2lon);
 		int lonSpan = Math.abs(p1.getLongitudeE6() - p2.getLongitudeE6());
 		boolean isAdd;
-		float temp;
-		if (latSpan >= lat) {
-			if (lonSpan < lon) {
-				temp = (float) latSpan / lat;
+		float ratio;
+		if (latSpan >= viewLatSpan) {
+			if (lonSpan < viewLonSpan) {
+				ratio = (float) latSpan / viewLatSpan;
 				isAdd = false;
 			} else {
-				float la = (float) latSpan / lat;
-				float lo = (float) lonSpan / lon;
+				float la = (float) latSpan / viewLatSpan;
+				float lo = (float) lonSpan / viewLonSpan;
 				if (la >= lo) {
-					temp = la;
+					ratio = la;
 					isAdd = false;
 				} else {
-					temp = lo;
+					ratio = lo;
 					isAdd = false;
 				}
 			}
 		} else {
-			if (lonSpan >= lon) {
-				temp = (float) lonSpan / lon;
+			if (lonSpan >= viewLonSpan) {
+				ratio = (float) lonSpan / viewLonSpan;
 				isAdd = false;
 			} else {
 				// When both spans fit, it zooms in mn(ceil(smaller ratio)) - 1 levels. A span of 0
 				// makes the ratio infinite.
-				float la = (float) lat / latSpan;
-				float lo = (float) lon / lonSpan;
+				float la = (float) viewLatSpan / latSpan;
+				float lo = (float) viewLonSpan / lonSpan;
 				if (la <= lo) {
-					temp = la;
+					ratio = la;
 					isAdd = true;
 				} else {
-					temp = lo;
+					ratio = lo;
 					isAdd = true;
 				}
 			}
 		}
 		int level;
 		if (isAdd) {
-			// Example: temp 2.5 rounds up to 3, mn(3) = 2, so the zoom goes up by 1 level.
-			int t = (int) Math.ceil(temp);
+			// Example: ratio 2.5 rounds up to 3, mn(3) = 2, so the zoom goes up by 1 level.
+			int t = (int) Math.ceil(ratio);
 			int m_level = mn(t) - 1;
 			level = zoomlevel + m_level;
 		} else {
-			int t = (int) Math.floor(temp);
+			int t = (int) Math.floor(ratio);
 			int m_level = mn(t);
 			level = zoomlevel - m_level;
 		}
 		mapView.getController().setZoom(level);
 		// 然后将地图移动至两个点之间的中间点
-		GeoPoint pp = new GeoPoint(
+		GeoPoint midPoint = new GeoPoint(
 				(p1.getLatitudeE6() + p2.getLatitudeE6()) / 2,
 				(p1.getLongitudeE6() + p2.getLongitudeE6()) / 2);
-		System.out.println(pp);
-		mapView.getController().setCenter(pp);
+		System.out.println(midPoint);
+		mapView.getController().setCenter(midPoint);
 	}
 
 	// 返回满足 2^i > n 的最小 i，n 不大于 0 时返回 1

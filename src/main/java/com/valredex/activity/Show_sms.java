@@ -136,8 +136,7 @@ public class Show_sms extends BaseActivity  {
 		 * Reads the "cb" flag from mData; a missing key or a missing mData entry fails here.
 		 */
 		public boolean isSelected(int pos) {
-			Boolean v = (Boolean) mData.get(pos).get("cb");
-			return v;
+			return (Boolean) mData.get(pos).get("cb");
 		}
 		
 		@Override

@@ -54,16 +54,16 @@ public class ToTerminalRoutePlan extends BaseActivity {
 			public void onClick(View v) {
 				// Type 1 is a route search; setRouteSearch then picks transit (6, 1) or driving
 				// (0, 0).
-				m_search_engine.setSearchType(1);
+				m_search_engine.setSearchType(MapInfoSearch.ROUTEPLANSEARCH);
 				// transit route search
-				m_search_engine.setRouteSearch(6, 1);
+				m_search_engine.setRouteSearch(MapInfoSearch.EBUS_NO_SUBWAY, MapInfoSearch.EBUS);
 	
 				GeoPoint stpoint = SameCityApp.m_showmapdata
 					.getMyPoint();
 				// Uses the first terminal point only; an empty terminal list throws here.
-				MapDataTrans.Friendinfo points_terminal = (MapDataTrans.Friendinfo) SameCityApp.m_showmapdata.getTerminalPoint()
+				MapDataTrans.Friendinfo terminal = SameCityApp.m_showmapdata.getTerminalPoint()
 						.get(0);
-				GeoPoint enpoint = points_terminal.point;
+				GeoPoint enpoint = terminal.point;
 				m_search_engine.setRouteNodes(stpoint, enpoint);
 
 				m_search_engine.setIMapSearch(new IMapSearch() {
@@ -124,17 +124,17 @@ public class ToTerminalRoutePlan extends BaseActivity {
 
 		m_drive_search.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				m_search_engine.setSearchType(1);
+				m_search_engine.setSearchType(MapInfoSearch.ROUTEPLANSEARCH);
 				// driving route search
-				m_search_engine.setRouteSearch(0,
-						0);
+				m_search_engine.setRouteSearch(MapInfoSearch.ECAR_TIME_FIRST,
+						MapInfoSearch.ECAR);
 
 			
 				GeoPoint stpoint = SameCityApp.m_showmapdata
 					.getMyPoint();
-				MapDataTrans.Friendinfo points_terminal = (MapDataTrans.Friendinfo) SameCityApp.m_showmapdata.getTerminalPoint()
+				MapDataTrans.Friendinfo terminal = SameCityApp.m_showmapdata.getTerminalPoint()
 						.get(0);
-				GeoPoint enpoint = points_terminal.point;
+				GeoPoint enpoint = terminal.point;
 				m_search_engine.setRouteNodes(stpoint, enpoint);
 
 				m_search_engine.setIMapSearch(new IMapSearch() {
@@ -159,7 +159,7 @@ public class ToTerminalRoutePlan extends BaseActivity {
 							// setShowMethod adds each flag to the last, so SHOW_ROUTE_PLAN stays
 							// beside BUTTON_QUERY_HISTORY when ShowMap opens.
 							SameCityApp.m_showmapdata.setShowMethod(MapDataTrans.SHOW_ROUTE_PLAN);
-							SameCityApp.m_showmapdata.setRouteType(0);
+							SameCityApp.m_showmapdata.setRouteType(MapDataTrans.ROUTE_CAR);
 							SameCityApp.m_showmapdata.setShowMethod(MapDataTrans.BUTTON_QUERY_HISTORY);
 							SameCityApp.m_showmapdata.setDriveMKRoute(m_drive_route_res.getRoute());
 				
