@@ -186,8 +186,7 @@ public class MapDataTrans
 	}
 	public OverItemT getTranckerOverItem()
 	{
-		OverItemT item = new OverItemT(m_trancker_marker,m_trancker_points);
-		return item;
+		return new OverItemT(m_trancker_marker,m_trancker_points);
 	}
 	
 	public void setPoiInfo(ArrayList<MKPoiInfo> poiinfo)

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.valredex.activity.BaseActivity;
 import com.valredex.activity.R;
 import com.valredex.activity.SameCityApp;
+import com.valredex.activity.SameCityMain;
 import com.valredex.data.MapDataTrans;
 import com.valredex.map.ShowMap;
 
@@ -41,9 +42,9 @@ public class ValredexRouteSearDesc extends BaseActivity {
 		
 				// State is passed to ShowMap through SameCityApp statics, so it must be set before
 				// startActivity.
-				SameCityApp.m_searchtype = 2;
+				SameCityApp.m_searchtype = SameCityMain.SEARCH_TYPE_ROUTE;
 				SameCityApp.m_showmapdata.setShowMethod(MapDataTrans.SHOW_ROUTE_PLAN);
-				SameCityApp.m_showmapdata.setRouteType(2);
+				SameCityApp.m_showmapdata.setRouteType(MapDataTrans.ROUTE_BUS);
 				// setShowMethod adds this flag to the SHOW_ROUTE_PLAN set two lines above, which
 				// ShowMap still sees.
 				SameCityApp.m_showmapdata.setShowMethod(MapDataTrans.BUTTON_QUERY_HISTORY);

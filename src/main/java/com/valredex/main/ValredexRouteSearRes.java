@@ -9,6 +9,7 @@ import android.widget.SimpleAdapter;
 import com.valredex.activity.BaseActivity;
 import com.valredex.activity.R;
 import com.valredex.activity.SameCityApp;
+import com.valredex.activity.SameCityMain;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +49,7 @@ public class ValredexRouteSearRes extends BaseActivity {
                   @Override
                   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                        m_route_search_index = position;
-                       SameCityApp.m_searchtype = 2;
+                       SameCityApp.m_searchtype = SameCityMain.SEARCH_TYPE_ROUTE;
                        // Stores the chosen plan in the shared map data before finishing; the
                        // caller reads result code 2 to know a plan was picked.
                        SameCityApp.m_showmapdata.setMKTransitRoutePlan(SameCityApp.m_bus_route_res.getMKTransitRoutePlan(position));  

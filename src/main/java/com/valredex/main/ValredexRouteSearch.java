@@ -71,8 +71,8 @@ public class ValredexRouteSearch extends BaseActivity {
 
 		@Override
 		public void onClick(View v) {
-			m_search_engine.setSearchType(1);
-			m_search_engine.setRouteSearch(6,1);
+			m_search_engine.setSearchType(MapInfoSearch.ROUTEPLANSEARCH);
+			m_search_engine.setRouteSearch(MapInfoSearch.EBUS_NO_SUBWAY,MapInfoSearch.EBUS);
 			// Only the bus search trims the city names; the drive and walk searches pass them as
 			// typed.
 			m_search_engine.setCity(m_start_city.getText().toString().trim());
@@ -98,8 +98,8 @@ public class ValredexRouteSearch extends BaseActivity {
 				       }
 					   else
 					   {
-						    // 1 is passed as the duration argument for the toast.
-						    Toast.makeText(ValredexRouteSearch.this, "查询失败", 1).show();
+						    // A null transit result shows a failure toast.
+						    Toast.makeText(ValredexRouteSearch.this, "查询失败", Toast.LENGTH_LONG).show();
 					   }
 					
 				}
@@ -135,8 +135,8 @@ public class ValredexRouteSearch extends BaseActivity {
 
 		@Override
 		public void onClick(View v) {
-			m_search_engine.setSearchType(1);
-			m_search_engine.setRouteSearch(0,0);
+			m_search_engine.setSearchType(MapInfoSearch.ROUTEPLANSEARCH);
+			m_search_engine.setRouteSearch(MapInfoSearch.ECAR_TIME_FIRST,MapInfoSearch.ECAR);
 			m_search_engine.setCity(m_start_city.getText().toString());
 			m_search_engine.setOtherCity(m_end_city.getText().toString());
 			m_search_engine.setRouteNodes(m_route_start.getText().toString(), m_route_end.getText().toString());
@@ -151,7 +151,7 @@ public class ValredexRouteSearch extends BaseActivity {
                  	    	SameCityApp.m_car_route_res = result;
                  	    	
                  	    	SameCityApp.m_showmapdata.setShowMethod(MapDataTrans.SHOW_ROUTE_PLAN);
- 		    			      SameCityApp.m_showmapdata.setRouteType(0);
+ 		    			      SameCityApp.m_showmapdata.setRouteType(MapDataTrans.ROUTE_CAR);
  		    			      // setShowMethod adds this flag to SHOW_ROUTE_PLAN, which ShowMap still
  		    			      // sees.
  		    			      SameCityApp.m_showmapdata.setShowMethod(MapDataTrans.BUTTON_QUERY_HISTORY);
@@ -195,8 +195,8 @@ public class ValredexRouteSearch extends BaseActivity {
 
 		@Override
 		public void onClick(View v) {
-			m_search_engine.setSearchType(1);
-			m_search_engine.setRouteSearch(1,2);
+			m_search_engine.setSearchType(MapInfoSearch.ROUTEPLANSEARCH);
+			m_search_engine.setRouteSearch(1,MapInfoSearch.EWALK);
 			m_search_engine.setCity(m_start_city.getText().toString());
 			m_search_engine.setOtherCity(m_end_city.getText().toString());
 			m_search_engine.setRouteNodes(m_route_start.getText().toString(), m_route_end.getText().toString());
@@ -217,7 +217,7 @@ public class ValredexRouteSearch extends BaseActivity {
                  	    	SameCityApp.m_walk_route_res = result;
                     
                      	    	SameCityApp.m_showmapdata.setShowMethod(MapDataTrans.SHOW_ROUTE_PLAN);
-    		    			   	SameCityApp.m_showmapdata.setRouteType(1);
+    		    			   	SameCityApp.m_showmapdata.setRouteType(MapDataTrans.ROUTE_WALK);
     		    			    // Added to SHOW_ROUTE_PLAN, which ShowMap still sees.
     		    			    SameCityApp.m_showmapdata.setShowMethod(MapDataTrans.BUTTON_QUERY_HISTORY);
     		    			    SameCityApp.m_showmapdata.setWalkMKRoute(SameCityApp.m_walk_route_res.getRoute());
@@ -253,7 +253,7 @@ public class ValredexRouteSearch extends BaseActivity {
        spinner_start.setOnItemSelectedListener(
 			new AdapterView.OnItemSelectedListener() {
 				@Override
-				public void onItemSelected(AdapterView<?> parent,View parentView, int position, long id) {
+				public void onItemSelected(AdapterView<?> parent,View view, int position, long id) {
 
 				}
 				@Override

@@ -23,7 +23,7 @@ public class AddGateTask extends AsyncTask<URL, Void, BorderSetting>{
 	/**
 	 * Set on the background thread and read in onPostExecute; it stays false if the call throws.
 	 */
-	boolean abc;
+	boolean success;
    
 	
 	public AddGateTask(Context context,BorderSetting bs) {
@@ -46,7 +46,7 @@ public class AddGateTask extends AsyncTask<URL, Void, BorderSetting>{
 		super.onPostExecute(result);
 		pd.dismiss();
 		
-		   if(abc)
+		   if(success)
 		   {
 			   bs.init();
 			   BorderSettingManager.single.add(bs);
@@ -68,12 +68,12 @@ public class AddGateTask extends AsyncTask<URL, Void, BorderSetting>{
 			// not the one that was passed in.
 			bs = HttpApi.addBorderSetting(bs);
 			if (bs != null) {
-				abc = true;
+				success = true;
 				return bs;
 			}
 			else
 			{
-				abc = false;
+				success = false;
 				return  null;
 			}
 		}

@@ -15,7 +15,7 @@ import com.valredex.fox.model.manager.TimeSettingManager;
  */
 public class AddTimeSettingTask extends AsyncTask<TimeSetting,Void,TimeSetting>{
 	Context mcontext;
-	Boolean b;
+	Boolean success;
 	ProgressDialog pd;
 	public AddTimeSettingTask(Context c) {
 		mcontext=c;
@@ -31,17 +31,17 @@ public class AddTimeSettingTask extends AsyncTask<TimeSetting,Void,TimeSetting>{
 
 	@Override
 	protected TimeSetting doInBackground(TimeSetting... params) {
-		TimeSetting rparm=params[0];
+		TimeSetting setting=params[0];
 		TimeSetting rs=null;
-		// Any exception is not caught here, and b then stays null, so the unboxing in
+		// Any exception is not caught here, and success then stays null, so the unboxing in
 		// onPostExecute fails.
-		rs=HttpApi.addTimeSetting(rparm);
+		rs=HttpApi.addTimeSetting(setting);
 		if(rs!=null){
 			// init runs on the background thread before the manager sees the object.
 			rs.init();
-				b=true;
+				success=true;
 		}else{
-			b=false;
+			success=false;
 			rs=null;
 		}
 		return rs;
@@ -51,12 +51,12 @@ public class AddTimeSettingTask extends AsyncTask<TimeSetting,Void,TimeSetting>{
 	protected void onPostExecute(TimeSetting result) {
 		super.onPostExecute(result);
 		pd.dismiss();
-		if(b)
+		if(success)
 		{
 			TimeSettingManager.single.add(result);
 			Toast.makeText(mcontext, "添加成功", Toast.LENGTH_LONG).show();
-			SetTimeToDW b=(SetTimeToDW)mcontext;
-			b.setfinish();
+			SetTimeToDW activity=(SetTimeToDW)mcontext;
+			activity.setfinish();
 		}else{
 			Toast.makeText(mcontext, HttpApi.getLastErrorMessage(), Toast.LENGTH_SHORT).show();
 		}

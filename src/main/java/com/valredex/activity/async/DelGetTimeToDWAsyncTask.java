@@ -73,8 +73,8 @@ public class DelGetTimeToDWAsyncTask extends AsyncTask<Void,Void,Boolean>{
 		}else{
 			Toast.makeText(mc, "删除失败", Toast.LENGTH_LONG).show();
 			//刷新
-			GetTimeToDWAsyncTask loginat1=new GetTimeToDWAsyncTask(mc);
-			loginat1.execute();
+			GetTimeToDWAsyncTask refreshTask=new GetTimeToDWAsyncTask(mc);
+			refreshTask.execute();
 		}
 	}
 

@@ -62,9 +62,7 @@ public class GetBorderTask extends AsyncTask<URL, Void, List>{
 			   BorderSettingManager.single.removeAll();
 			    
 			   for (int i = 0; i < result.size (); i++) {  
-				   // The fresh BorderSetting is discarded at once by the cast assignment below.
-				   BorderSetting sb = new BorderSetting();
-				   sb = (BorderSetting) result.get(i);
+				   BorderSetting sb = (BorderSetting) result.get(i);
 				   sb.init();
 				   BorderSettingManager.single.add(sb);
 			   }
@@ -88,8 +86,7 @@ public class GetBorderTask extends AsyncTask<URL, Void, List>{
 				// fetch then fails.
 				DistrictManager.single.removeAll();
 				for (int i = 0; i <circleDistrict.size (); i++) {  
-					CircleDistrict  cd =new CircleDistrict ();
-					cd = (CircleDistrict) circleDistrict.get(i);
+					CircleDistrict cd = (CircleDistrict) circleDistrict.get(i);
 					cd.init();
 					fxLocation loc = BaiduConvertor.convert(new fxLocation(cd.getLati(), cd.getLongi()), false);
 					cd.setLati(loc.lati);

@@ -9,6 +9,7 @@ import com.valredex.activity.ShowGate;
 import com.valredex.fox.json.HttpApi;
 import com.valredex.fox.json.convert.BaiduConvertor;
 import com.valredex.fox.model.CircleDistrict;
+import com.valredex.fox.model.IDistrict;
 import com.valredex.fox.model.fxLocation;
 import com.valredex.fox.model.manager.DistrictManager;
 
@@ -47,20 +48,19 @@ public class GetDistrictTask extends AsyncTask<URL, Void, List> {
 			// the current list.
 			DistrictManager.single.removeAll();
 			for (int i = 0; i < result.size(); i++) {
-				CircleDistrict cd = new CircleDistrict();
-				cd = (CircleDistrict) result.get(i);
+				CircleDistrict cd = (CircleDistrict) result.get(i);
 				cd.init();
 				fxLocation loc = new fxLocation(cd.getLati(), cd.getLongi());
 				loc = BaiduConvertor.convert(loc, false);
 				cd.setLati(loc.lati); 
 				cd.setLongi(loc.lont);
-				// The second point is converted only when CircleDistrict.getType() is 2; for other
+				// The second point is converted only when getType() is TYPE_SQUARE; for other
 				// types only the first point is converted.
-				if (CircleDistrict.getType() == 2) {
-					fxLocation loc1 = new fxLocation(cd.getLati2(), cd.getLongi2());
-					loc1 = BaiduConvertor.convert(loc1, false);
-					cd.setLati2(loc1.lati); 
-					cd.setLongi2(loc1.lont);
+				if (CircleDistrict.getType() == IDistrict.TYPE_SQUARE) {
+					fxLocation loc2 = new fxLocation(cd.getLati2(), cd.getLongi2());
+					loc2 = BaiduConvertor.convert(loc2, false);
+					cd.setLati2(loc2.lati); 
+					cd.setLongi2(loc2.lont);
 				}
 				DistrictManager.single.add(cd);
 			}

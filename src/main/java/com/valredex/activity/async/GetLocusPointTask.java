@@ -22,10 +22,10 @@ import java.util.List;
 public class GetLocusPointTask extends AsyncTask<URL, Void, List<LocusPoint>> {
 	private Context mContext;
 	private ProgressDialog progressDialog;
-	private GetLocusPointRequest gtpr;
-	public GetLocusPointTask(Context context, GetLocusPointRequest gtpr) {
+	private GetLocusPointRequest request;
+	public GetLocusPointTask(Context context, GetLocusPointRequest request) {
 		mContext = context;
-		this.gtpr = gtpr;
+		this.request = request;
 	}
 
 	@Override
@@ -68,12 +68,12 @@ public class GetLocusPointTask extends AsyncTask<URL, Void, List<LocusPoint>> {
 
 	@Override
 	protected List<LocusPoint> doInBackground(URL... params) {
-		List<LocusPoint> Result = null;
+		List<LocusPoint> points = null;
 		try {
-			Result = HttpApi.getLocusPoint(gtpr);
+			points = HttpApi.getLocusPoint(request);
 		} catch (Exception e) {
 		}
 		// Null here, whether from an exception or from HttpApi, takes the error-toast branch.
-		return Result;
+		return points;
 	}
 }

@@ -54,8 +54,7 @@ public class GetMessageTask extends AsyncTask<URL, Void, List> {
 		if (RESULT) {
 			// 为SmsRecordManager类赋值
 			for (int i = 0; i < result.size(); i++) {
-				SmsRecord sr = new SmsRecord();
-				sr = (SmsRecord) result.get(i);
+				SmsRecord sr = (SmsRecord) result.get(i);
 				SmsRecordManager.single.add(sr);
 			}
 			// 刷新列表显示

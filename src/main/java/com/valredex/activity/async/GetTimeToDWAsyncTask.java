@@ -29,13 +29,13 @@ public class GetTimeToDWAsyncTask extends AsyncTask<Void, Void, List> {
 
 	@Override
 	protected List doInBackground(Void... params) {
-		List r = null;
+		List settings = null;
 		try {
-			r = HttpApi.getTimeSetting().getTimeSetting();
+			settings = HttpApi.getTimeSetting().getTimeSetting();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return r;
+		return settings;
 	}
 
 	@Override

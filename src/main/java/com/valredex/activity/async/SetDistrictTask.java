@@ -23,7 +23,7 @@ public class SetDistrictTask extends AsyncTask<URL, Void, CircleDistrict> {
 	private CircleDistrict cd;
 	private Context mContext;
 	ProgressDialog pd;
-	boolean abc;
+	boolean success;
 	public SetDistrictTask(Context context, CircleDistrict cd) {
 		mContext = context; 
 		this.cd = cd;
@@ -41,9 +41,9 @@ public class SetDistrictTask extends AsyncTask<URL, Void, CircleDistrict> {
 	protected void onPostExecute(CircleDistrict result) {
 		super.onPostExecute(result);
 		pd.dismiss();	
-		// abc is set only from a non-null server reply; it stays false when an exception is
+		// success is set only from a non-null server reply; it stays false when an exception is
 		// thrown.
-		if (abc) {
+		if (success) {
             cd.init();
             fxLocation loc = BaiduConvertor.convert(new fxLocation(cd.getLati(), cd.getLongi()), false);
             cd.setLati(loc.lati);
@@ -65,18 +65,18 @@ public class SetDistrictTask extends AsyncTask<URL, Void, CircleDistrict> {
 
 	@Override
 	protected CircleDistrict doInBackground(URL... params) {
-		CircleDistrict Result = null;
+		CircleDistrict result = null;
 			try {
 				// cd is overwritten by the server reply, so a null reply leaves cd null.
 				cd = HttpApi.addCircleDistrict(cd);
 				if (cd != null) {
-					abc = true;
-					Result = cd;
+					success = true;
+					result = cd;
 				} else {
-					abc = false;
+					success = false;
 				}
 			} catch (Exception e) {
 			}
-		return Result;
+		return result;
 	}
 }

@@ -56,14 +56,14 @@ public class SetPhoneTask extends AsyncTask<Boolean, Void, Boolean> {
 
 	@Override
 	protected Boolean doInBackground(Boolean... params) {
-		Boolean b = false;
+		Boolean success = false;
 		try {
 			// params[0] must be supplied to execute(); if it is missing, the exception is
 			// swallowed and the result reports failure.
 			isRefresh = params[0];
-			b = HttpApi.setPhoneBook(settedPB);
+			success = HttpApi.setPhoneBook(settedPB);
 		} catch (Exception e) {
 		}
-		return b;
+		return success;
 	}
 }
