@@ -19,7 +19,7 @@ public class LoginResponse extends Response {
             Log.e(HttpApi.TAG, "LoginResponse::waitForResponse(): InterruptedException");
             return Result.FAILURE;
         }
-        return 0;
+        return Result.SUCCESS;
     }
     
     private synchronized void onResponse(String response) {

@@ -29,14 +29,12 @@ public class BasicDecoder {
 			throw new CodeException();
 		}
 		results = new ArrayList<Object>();
-		int k = 0;
 		for (;;) {
 			separatorIndex = content.indexOf(
-					com.valredex.fox.coder.BasicEncoder.SEPARATOR, opIndex);
+					BasicEncoder.SEPARATOR, opIndex);
 			if (separatorIndex > 0) {
 				results.add(content.substring(opIndex, separatorIndex));
 				opIndex = separatorIndex + 1;
-				k++;
 			} else {
 				results.add(content.substring(opIndex, lenght - 1));
 				break;

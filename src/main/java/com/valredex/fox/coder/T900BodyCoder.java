@@ -6,8 +6,8 @@ import com.valredex.fox.demo.Passport;
 public class T900BodyCoder extends BasicEncoder {
 	private Passport passport;
 	private String DELIMETER = "@";
-	T900BodyCoder(Passport pp){
-		this.passport = pp;
+	T900BodyCoder(Passport passport){
+		this.passport = passport;
 	}
 	@Override
 	public int encode(StringBuilder sb) {

@@ -22,8 +22,8 @@ public class Checker {
 		return (list == null || list.size() <= 0);
 	}
 
-	public static boolean isEmpty(Map list) {
-		return (list == null || list.size() <= 0);
+	public static boolean isEmpty(Map map) {
+		return (map == null || map.size() <= 0);
 	}
 
 	public static boolean isBetween(Map src, Object toCompare) {

@@ -5,11 +5,11 @@ public class FilterR {
 	
 	public static boolean filte(String json){
 		String s = json.trim();
-		int pos1 = s.indexOf(header);
-		int pos2 = s.indexOf(",",pos1+header.length());
-		if(pos1==0||pos2==-1)
+		int headerPos = s.indexOf(header);
+		int commaPos = s.indexOf(",",headerPos+header.length());
+		if(headerPos==0||commaPos==-1)
 			throw new RuntimeException("服务器数据错误");
-		String code = s.substring(pos1+header.length(), pos2).trim();
+		String code = s.substring(headerPos+header.length(), commaPos).trim();
 		return "100".equals(code);
 	}
 }

@@ -99,8 +99,6 @@ public class HttpApi {
 		UserInfo userInfo = null;
 		try {
 			filter();
-			String sid = session.getSessionId();
-			String sim = session.getSim();
 			String resp = SyncHttpClient.doGet(URL,
 					RequestUtil.getUserInfoParams(session));
 			boolean result = FilterR.filte(resp);
@@ -171,8 +169,7 @@ public class HttpApi {
 			boolean result = FilterR.filte(resp);
 			Gson gson = new Gson();
 			if (result) {
-				GetMessageR msgs = gson.fromJson(resp, GetMessageR.class);
-				return msgs;
+				return gson.fromJson(resp, GetMessageR.class);
 			} else {
 				error = gson.fromJson(resp, ErrorR.class);
 			}
@@ -292,10 +289,10 @@ public class HttpApi {
 			boolean result = FilterR.filte(resp);
 			Gson gson = new Gson();
 			if (result) {
-				DeleteBorderSettingR spb = gson.fromJson(resp,
+				DeleteBorderSettingR districtR = gson.fromJson(resp,
 						DeleteBorderSettingR.class);
-				spb.getResultInfo();
-				return spb.getResultInfo();
+				districtR.getResultInfo();
+				return districtR.getResultInfo();
 			} else {
 				error = gson.fromJson(resp, ErrorR.class);
 			}
@@ -330,8 +327,7 @@ public class HttpApi {
 			boolean result = FilterR.filte(resp);
 			Gson gson = new Gson();
 			if (result) {
-				TimeSettingR msgs = gson.fromJson(resp, TimeSettingR.class);
-				return msgs;
+				return gson.fromJson(resp, TimeSettingR.class);
 			} else {
 				error = gson.fromJson(resp, ErrorR.class);
 			}
@@ -363,12 +359,11 @@ public class HttpApi {
 		return null;
 	}
 
-	public static Boolean delTimeSetting(String ts) {
+	public static Boolean delTimeSetting(String rid) {
 		try {
-			boolean b = false;
 			filter();
 			String result = SyncHttpClient.doGet(URL,
-					RequestUtil.getTimeSettingParams(session, ts));
+					RequestUtil.getTimeSettingParams(session, rid));
 			Boolean rs = FilterR.filte(result);
 			Gson gson = new Gson();
 			if (rs) {
@@ -394,8 +389,8 @@ public class HttpApi {
 			boolean result = FilterR.filte(resp);
 			Gson gson = new Gson();
 			if (result) {
-				GetTrackPointR gds = gson.fromJson(resp, GetTrackPointR.class);
-				list = gds.getTrackPoints();
+				GetTrackPointR gtp = gson.fromJson(resp, GetTrackPointR.class);
+				list = gtp.getTrackPoints();
 			} else {
 				error = gson.fromJson(resp, ErrorR.class);
 			}
@@ -409,7 +404,7 @@ public class HttpApi {
 		try {
 			String result = SyncHttpClient.doGet(BAIDUCONVERTURL,
 					RequestUtil.getBaiduConvertURL(loc));
-			Boolean rs = FilterR.filte(result);
+			FilterR.filte(result);
 			Gson gson = new Gson();
 			return gson.fromJson(result, BaiduConvertR.class);
 		} catch (Exception e) {

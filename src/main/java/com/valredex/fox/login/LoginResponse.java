@@ -33,7 +33,7 @@ public class LoginResponse extends Response{
 	
 	@Override
 	public synchronized int waitForResponse(){
-		int result = 0;
+		int result = Result.SUCCESS;
 		// The start time is read by onResponse to log the round-trip time.
 		startTime = new Date().getTime();
 		try{

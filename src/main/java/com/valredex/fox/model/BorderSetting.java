@@ -50,7 +50,7 @@ public class BorderSetting {
 		timeRegion = new TimeRegion();
 		timeRegion.setType(type);
 		String str = "";
-		if(type == 1)
+		if(type == Enums.SINGLE)
 		{
 			str += getbDate();
 		}

@@ -19,9 +19,9 @@ public class BorderSettingValidator {
 	private BorderSettingManager borderSettingManager;
 	private static final int MaxSize = 2;
 
-	public BorderSettingValidator(BorderSettingManager bs)
+	public BorderSettingValidator(BorderSettingManager bsm)
 	{
-		this.borderSettingManager = bs;
+		this.borderSettingManager = bsm;
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class BorderSettingValidator {
 		switch (cases) {
 		case 13:
 		case 31:
-			if(isWeekend(lPt.getType() == 1 ? lPt : rPt))
+			if(isWeekend(lPt.getType() == Enums.SINGLE ? lPt : rPt))
 				break;
 		case 12:
 		case 21:
@@ -105,7 +105,7 @@ public class BorderSettingValidator {
 	public static boolean isWeekend(TimeRegion l)
 	{
 		boolean bWeek = false;
-		if(l.getType() == 1)
+		if(l.getType() == Enums.SINGLE)
 		{
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(l.getBeginDate());

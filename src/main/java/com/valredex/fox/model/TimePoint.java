@@ -22,7 +22,7 @@ public class TimePoint {
 			"yyyy-MM-dd HH:mm:ss");
 	public static SimpleDateFormat halfFormat = new SimpleDateFormat(
 			"HH:mm:ss");
-	private static SimpleDateFormat DateFormat = new SimpleDateFormat(
+	private static SimpleDateFormat dateFormat = new SimpleDateFormat(
 			"yyyy-MM-dd");
 	/**
 	 * Shares the same Date and format objects as tp rather than copying them.
@@ -35,7 +35,7 @@ public class TimePoint {
 	}
 	public TimePoint()
 	{
-		type = 1;
+		type = Enums.SINGLE;
 		beginDate = new Date();
 		format = fullFormat;
 	}
@@ -46,7 +46,7 @@ public class TimePoint {
 	public void setBeginDateFromString(String str)
 	{
 		try {
-			if(this.type == 1)
+			if(this.type == Enums.SINGLE)
 				this.beginDate = fullFormat.parse(str);
 			else
 				this.beginDate = halfFormat.parse(str);
@@ -99,7 +99,7 @@ public class TimePoint {
 	 */
 	public boolean validate(TimePoint tp)
 	{
-		if(this.type == 1 && tp.getType() == 1)
+		if(this.type == Enums.SINGLE && tp.getType() == Enums.SINGLE)
 		{
 			
 		}
@@ -108,7 +108,7 @@ public class TimePoint {
 
 	public String getDateString()
 	{
-		return this.type == 1 ? DateFormat.format(this.beginDate) : "";
+		return this.type == Enums.SINGLE ? dateFormat.format(this.beginDate) : "";
 	}
 	public String getTimeString()
 	{
@@ -134,6 +134,6 @@ public class TimePoint {
 
 	public String formatDate(Date date)
 	{
-		return (this.type == 1 ? fullFormat : halfFormat).format(date);
+		return (this.type == Enums.SINGLE ? fullFormat : halfFormat).format(date);
 	}
 }

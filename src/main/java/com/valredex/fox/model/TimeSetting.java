@@ -40,7 +40,7 @@ public class TimeSetting {
 		timePoint = new TimePoint();
 		timePoint.setType(type);
 		String str = "";
-		if(type == 1)
+		if(type == Enums.SINGLE)
 			str += dsbdate;
 		str += " ";
 		str += dsbtime;

@@ -49,8 +49,8 @@ public class TimeSettingValidator {
 		TimePoint lPt = l.getTimePoint();
 		TimePoint rPt = r.getTimePoint();
 		// 类型1：带完整日期的一次性时间点；其他类型只比较时分秒
-		if (rPt.getType() == 1
-				&& lPt.getType() == 1) 
+		if (rPt.getType() == Enums.SINGLE
+				&& lPt.getType() == Enums.SINGLE) 
 			return valTimeSplit(lPt.getBeginDate(), rPt.getBeginDate(), minSplit);
 		else {
 			// Built per call since SimpleDateFormat is not thread-safe; parsing "HH:mm:ss" puts
@@ -58,12 +58,12 @@ public class TimeSettingValidator {
 			SimpleDateFormat halfFormat = 
 				new SimpleDateFormat("HH:mm:ss");
 			String lString;
-			if (lPt.getType() == 1)
+			if (lPt.getType() == Enums.SINGLE)
 				lString = halfFormat.format(lPt.getBeginDate());
 			else
 				lString = lPt.getStartDateString();
 			String rString;
-			if (rPt.getType() == 1)
+			if (rPt.getType() == Enums.SINGLE)
 				rString = halfFormat.format(rPt.getBeginDate());
 			else
 				rString = rPt.getStartDateString();

@@ -92,7 +92,7 @@ public class BaiduConvertR {
 	 * It then parses that text as a float.
 	 */
 	public float decodeBase64(String str) {
-		byte[] bResult = Base64.decode(str, 0);
+		byte[] bResult = Base64.decode(str, Base64.DEFAULT);
 		char charResult[] = new char[bResult.length];
 		for (int i = 0 ; i < bResult.length; i++) {
 			charResult[i] = (char)bResult[i];

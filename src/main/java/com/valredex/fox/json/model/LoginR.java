@@ -17,9 +17,9 @@ public class LoginR {
 	 */
 	public LoginR() { }
 	
-	public LoginR(int res, fxSession sessionId) {
+	public LoginR(int res, fxSession session) {
 		this.result = res;
-		this.session = sessionId;
+		this.session = session;
 	}
 
 	/**

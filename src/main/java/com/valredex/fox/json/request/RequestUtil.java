@@ -212,11 +212,11 @@ public class RequestUtil {
 	/**
 	 * Builds parameters for deleting a time setting by its rid, even though the name says "get".
 	 */
-	public static List<NameValuePair> getTimeSettingParams(fxSession fxs, String ts) {
+	public static List<NameValuePair> getTimeSettingParams(fxSession fxs, String rid) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair(ACTION, "Mobile.deleteUserTimeSite"));
 		params.add(new BasicNameValuePair(SESSIONID, fxs.getSessionId()));
-		params.add(new BasicNameValuePair(RID, ts));
+		params.add(new BasicNameValuePair(RID, rid));
 		return params;
 	}
 	/**

@@ -22,14 +22,14 @@ public class DistrictManager extends GeneralManager<IDistrict> {
 	}
 	
 
-	public  boolean validate(IDistrict bs) {
+	public  boolean validate(IDistrict district) {
 		if(count() >= MaxSize){
 			throw new RuntimeException("最多只能设置10个范围");
 		}
 		for(int i = 0; i < count(); i++){
-			// Casts bs to CircleDistrict, so any other IDistrict type throws ClassCastException;
+			// Casts district to CircleDistrict, so any other IDistrict type throws ClassCastException;
 			// names are compared against the shared instance, not this one.
-			if(((CircleDistrict)bs).name().equals(DistrictManager.single.index(i).name())){
+			if(((CircleDistrict)district).name().equals(DistrictManager.single.index(i).name())){
 				throw new RuntimeException("该范围名称已存在");
 			}
 		}

@@ -43,7 +43,7 @@ public class GeneralManager<T> {
 		return list.remove(pos);
 	}
 	
-	public  boolean validate(T bs) {
+	public  boolean validate(T obj) {
 		return true;
 	}
 	

@@ -13,8 +13,8 @@ public class TimeSettingManager extends GeneralManager<TimeSetting>{
 	
 	private TimeSettingValidator validator = new TimeSettingValidator(this); 
 
-	public boolean validate(TimeSetting bs) {
-		return validator.validate(bs);
+	public boolean validate(TimeSetting ts) {
+		return validator.validate(ts);
 	}
 	
 	public boolean isDataVaild() {
