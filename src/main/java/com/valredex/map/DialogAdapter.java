@@ -59,7 +59,6 @@ class DialogAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// An empty or changed list must come through changeData first, or getCount and this index
 		// stop matching.
-		String currentInfo=items.get(position).key;
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			layoutInflater = LayoutInflater.from(mContext);

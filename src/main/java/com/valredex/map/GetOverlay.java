@@ -25,9 +25,9 @@ public class GetOverlay extends Overlay {
 	GeoPoint mapPoint;
 	ShowMap showMap;
 
-	public GetOverlay(Context t, String start) {
-		this.mContext = t;
-		type = start;
+	public GetOverlay(Context context, String type) {
+		this.mContext = context;
+		this.type = type;
 
 	}
 
@@ -39,18 +39,18 @@ public class GetOverlay extends Overlay {
 			return;
 		// 把经纬度变换到相对于MapView左上角的屏幕像素坐标
 		Projection projection = mapView.getProjection();
-		Point hello = projection.toPixels(geo, null);
+		Point screenPoint = projection.toPixels(geo, null);
 		// 绘制
 		Paint paintText = new Paint();
 		paintText.setColor(Color.RED);
 		paintText.setTextSize(35);
 		// The offsets of 9 and 13 pixels pull the 35-pixel glyph so it sits roughly centred on the
 		// point.
-		canvas.drawText("●", hello.x - 9, hello.y + 13, paintText);
+		canvas.drawText("●", screenPoint.x - 9, screenPoint.y + 13, paintText);
 
 	}
 
-	public boolean onTap(GeoPoint p, MapView arg1) {
+	public boolean onTap(GeoPoint p, MapView mapView) {
 		// Assumes the overlay was built with a ShowMap context; any other context makes this cast
 		// throw.
 		showMap = (ShowMap) mContext;
@@ -64,6 +64,6 @@ public class GetOverlay extends Overlay {
 
 		// E6 values are degrees times a million, so 116397128 logs as 116.397128.
 		Log.i("GetOverlay", p.getLongitudeE6() / 1e6 + "----------" + p.getLatitudeE6() / 1e6);
-		return super.onTap(p, arg1);
+		return super.onTap(p, mapView);
 	}
 }

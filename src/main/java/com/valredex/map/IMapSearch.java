@@ -11,9 +11,9 @@ import com.valredex.map.search.SuggestionResult;
  * Callbacks from MapInfoSearch. Each receives null when the search failed or returned nothing.
  */
 public interface IMapSearch {
-	public void onGetPoiResult(RoutePoiResult array);
-	public void onGetDrivingRouteResult(RouteDriveResult driv);
-	public void onGetTransitRouteResult(RouteTransitResult transi);
+	public void onGetPoiResult(RoutePoiResult poi);
+	public void onGetDrivingRouteResult(RouteDriveResult drive);
+	public void onGetTransitRouteResult(RouteTransitResult transit);
 	public void onGetWalkingRouteResult(RouteWalkResult walk);
 	/**
 	 * Both arguments are null on a failed reverse lookup.

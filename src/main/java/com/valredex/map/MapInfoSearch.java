@@ -36,7 +36,7 @@ public class MapInfoSearch {
 	 /**
 	  * Defaults are a bus route with the no-subway policy, and a POI search type.
 	  */
-	 private int m_transport = 1, m_policy = 6, m_search_type = 0;
+	 private int m_transport = EBUS, m_policy = EBUS_NO_SUBWAY, m_search_type = POISEARCH;
 	 private GeoPoint m_geo_search=null;
 	 private MKPlanNode m_stNode,m_enNode;
 		public static final int POISEARCH = 0, ROUTEPLANSEARCH = 1, GEOCODERSERACH = 2, SUGGESTIONSEARCH = 3;
@@ -46,14 +46,14 @@ public class MapInfoSearch {
 		// EBUS策略
 		public static final int EBUS_TIME_FIRST = 3, EBUS_TRANSFER_FIRST = 4, EBUS_WALK_FIRST = 5, EBUS_NO_SUBWAY = 6;
 		
-	 public MapInfoSearch(BMapManager MapManager){
+	 public MapInfoSearch(BMapManager mapManager){
 		 // The manager is started before MKSearch.init so the search can attach to a running
 		 // manager.
-		 MapManager.start();
+		 mapManager.start();
 		 m_stNode=new MKPlanNode();
 		 m_enNode=new MKPlanNode();
 		 mSearch=new MKSearch();
-		 mSearch.init(MapManager, new MKSearchListener(){
+		 mSearch.init(mapManager, new MKSearchListener(){
 		//初始化设置消息监听器	
 			@Override
 			public void onGetAddrResult(MKAddrInfo res, int error) {
@@ -68,7 +68,7 @@ public class MapInfoSearch {
 					 */
 					//通过一个经度 、纬度
 					GeoPoint pt = res.geoPt;
-					String address = new String("");
+					String address;
 				    ArrayList<MKPoiInfo> mkinfo = res.poiList;
 						// With at least one nearby POI, its address is appended to the street
 						// address; otherwise only the street address is passed on.
@@ -88,9 +88,9 @@ public class MapInfoSearch {
 				// Each route and POI callback wraps the raw result only on success; a null
 				// listener drops the result silently.
 				if (error == 0 && res != null) {
-					RouteTransitResult m_routere = new RouteTransitResult(res);
+					RouteTransitResult result = new RouteTransitResult(res);
 					if (m_imap_search != null)
-						m_imap_search.onGetTransitRouteResult(m_routere);
+						m_imap_search.onGetTransitRouteResult(result);
 				} else {
 					if (m_imap_search != null)
 						m_imap_search.onGetTransitRouteResult(null);
@@ -98,11 +98,11 @@ public class MapInfoSearch {
 				}
 			}
 			@Override
-			public void onGetPoiResult(MKPoiResult res, int arg1, int error) {
+			public void onGetPoiResult(MKPoiResult res, int type, int error) {
 			    if (error == 0 && res != null) {
-			    	RoutePoiResult m_routere = new RoutePoiResult(res);
+			    	RoutePoiResult result = new RoutePoiResult(res);
 	                if (m_imap_search != null)
-	                    m_imap_search.onGetPoiResult(m_routere);
+	                    m_imap_search.onGetPoiResult(result);
 	            } else {
 	                if (m_imap_search != null)
 	                    m_imap_search.onGetPoiResult(null);
@@ -112,9 +112,9 @@ public class MapInfoSearch {
 			public void onGetDrivingRouteResult(MKDrivingRouteResult res,
 					int error) {
 				if (error == 0 && res != null) {
-					RouteDriveResult m_routere = new RouteDriveResult(res);
+					RouteDriveResult result = new RouteDriveResult(res);
 					if (m_imap_search != null)
-						m_imap_search.onGetDrivingRouteResult(m_routere);
+						m_imap_search.onGetDrivingRouteResult(result);
 				} else {
 					if (m_imap_search != null)
 						m_imap_search.onGetDrivingRouteResult(null);
@@ -125,9 +125,9 @@ public class MapInfoSearch {
 					int error) {
 				//获取步行线路
 				if (error == 0 && res != null) {
-					RouteWalkResult m_routere = new RouteWalkResult(res);
+					RouteWalkResult result = new RouteWalkResult(res);
 					if (m_imap_search != null)
-						m_imap_search.onGetWalkingRouteResult(m_routere);
+						m_imap_search.onGetWalkingRouteResult(result);
 				} else {
 					if (m_imap_search != null)
 						m_imap_search.onGetWalkingRouteResult(null);
@@ -135,7 +135,7 @@ public class MapInfoSearch {
 			}
 			
 			@Override
-			public void onGetBusDetailResult(MKBusLineResult arg0, int arg1) {}
+			public void onGetBusDetailResult(MKBusLineResult res, int error) {}
 			
 			@Override
 			public void onGetSuggestionResult(MKSuggestionResult res, int error) {
@@ -211,9 +211,9 @@ public class MapInfoSearch {
 			 m_enNode.pt = (GeoPoint)obj;
 	 }
      //设置换乘策略
-	 public void setRouteSearch(int policy, int tran) {
+	 public void setRouteSearch(int policy, int transport) {
 			m_policy = policy;
-			m_transport = tran;
+			m_transport = transport;
 		}
      //设置查询内容
 	 public void setPoiSearch(String city, String key) {

@@ -512,12 +512,12 @@ public class ShowMap extends MapActivity {
 		search.SetRouteSearchEnd(end);
 		search.setIMapSearch(new EmptyMapSearch() {
 			@Override
-			public void onGetDrivingRouteResult(RouteDriveResult driv) {
-				if (driv == null || driv.getRoute() == null) {
+			public void onGetDrivingRouteResult(RouteDriveResult drive) {
+				if (drive == null || drive.getRoute() == null) {
 					Toast.makeText(ShowMap.this, "查询失败", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				mapView.getController().animateTo(drawRoute(driv.getRoute()));
+				mapView.getController().animateTo(drawRoute(drive.getRoute()));
 				mapView.invalidate();
 			}
 		});
@@ -526,15 +526,15 @@ public class ShowMap extends MapActivity {
 
 	private static class EmptyMapSearch implements IMapSearch {
 		@Override
-		public void onGetPoiResult(RoutePoiResult array) {
+		public void onGetPoiResult(RoutePoiResult poi) {
 		}
 
 		@Override
-		public void onGetDrivingRouteResult(RouteDriveResult driv) {
+		public void onGetDrivingRouteResult(RouteDriveResult drive) {
 		}
 
 		@Override
-		public void onGetTransitRouteResult(RouteTransitResult transi) {
+		public void onGetTransitRouteResult(RouteTransitResult transit) {
 		}
 
 		@Override

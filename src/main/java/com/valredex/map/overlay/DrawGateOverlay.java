@@ -23,9 +23,9 @@ public class DrawGateOverlay extends Overlay {
 		m_radius = radiusMetres;
 	}
 
-	public DrawGateOverlay(GeoPoint a, GeoPoint b) {
-		m_centre = a;
-		m_corner = b;
+	public DrawGateOverlay(GeoPoint corner1, GeoPoint corner2) {
+		m_centre = corner1;
+		m_corner = corner2;
 	}
 
 	@Override
