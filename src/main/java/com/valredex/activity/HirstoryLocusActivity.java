@@ -53,7 +53,7 @@ public class HirstoryLocusActivity extends BaseActivity {
 	 * Hands the points to ShowMap through its static field, then ends with result code
 	 * SHOW_TRANCKER_LOCUS so the caller knows to draw them.
 	 */
-	public void startActivity(List<LocusPoint> points) {
+	public void returnLocusPoints(List<LocusPoint> points) {
 		ShowMap.LocusPoints=(ArrayList) points;
 		setResult(MapDataTrans.SHOW_TRANCKER_LOCUS);
 		finish();

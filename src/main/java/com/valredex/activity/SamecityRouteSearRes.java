@@ -16,7 +16,7 @@ public class SamecityRouteSearRes extends BaseActivity{
 		m_listview = (ListView)this.findViewById(R.id.routesearchreslist);
 		// List rows come from the shared search result, so it must be set before this screen
 		// opens.
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_expandable_list_item_1,SameCityMain.m_bus_route_res.getbustitle());
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_expandable_list_item_1,SameCityMain.m_bus_route_res.getBusTitles());
 		m_listview.setAdapter(adapter);
 		m_listview.setCacheColorHint(Color.TRANSPARENT);
 		m_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -152,11 +152,11 @@ public class ShowGate extends MapActivity {
 								float pixels = projection
 										.metersToEquatorPixels(radius);
 								// Converts the radius into a multiple of SameCityApp.pWidth. The
-								// map then zooms out mn(ratio) levels, so a ratio of 3 gives 2
-								// levels.
+								// map then zooms out zoomLevelsFor(ratio) levels, so a ratio of 3
+								// gives 2 levels.
 								int radiusRatio = (int) (pixels / SameCityApp.pWidth);
 								if (radiusRatio > 0) {
-									int l = mn(radiusRatio);
+									int l = zoomLevelsFor(radiusRatio);
 									l = mapView.getZoomLevel() - l;
 									mapView.getController().setZoom(l);
 								}
@@ -394,8 +394,8 @@ public class ShowGate extends MapActivity {
 				ratio = (float) lonSpan / viewLonSpan;
 				isAdd = false;
 			} else {
-				// When both spans fit, it zooms in mn(ceil(smaller ratio)) - 1 levels. A span of 0
-				// makes the ratio infinite.
+				// When both spans fit, it zooms in zoomLevelsFor(ceil(smaller ratio)) - 1 levels.
+				// A span of 0 makes the ratio infinite.
 				float la = (float) viewLatSpan / latSpan;
 				float lo = (float) viewLonSpan / lonSpan;
 				if (la <= lo) {
@@ -409,13 +409,13 @@ public class ShowGate extends MapActivity {
 		}
 		int level;
 		if (isAdd) {
-			// Example: ratio 2.5 rounds up to 3, mn(3) = 2, so the zoom goes up by 1 level.
+			// Example: ratio 2.5 rounds up to 3, zoomLevelsFor(3) = 2, so the zoom goes up by 1 level.
 			int t = (int) Math.ceil(ratio);
-			int m_level = mn(t) - 1;
+			int m_level = zoomLevelsFor(t) - 1;
 			level = zoomlevel + m_level;
 		} else {
 			int t = (int) Math.floor(ratio);
-			int m_level = mn(t);
+			int m_level = zoomLevelsFor(t);
 			level = zoomlevel - m_level;
 		}
 		mapView.getController().setZoom(level);
@@ -428,7 +428,7 @@ public class ShowGate extends MapActivity {
 	}
 
 	// 返回满足 2^i > n 的最小 i，n 不大于 0 时返回 1
-	public int mn(int n) {
+	public int zoomLevelsFor(int n) {
 		int i = 0;
 		if (n > 0) {
 			for (i = 0; Math.pow(2, i) <= n; i++)

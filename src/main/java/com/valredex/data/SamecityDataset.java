@@ -5,7 +5,7 @@ import android.provider.BaseColumns;
 
 public class SamecityDataset
 {
-	public static final class Dataset1 implements BaseColumns
+	public static final class FriendInfo implements BaseColumns
 	{
 		static final String AUTHORITY =
 			"com.valredex.provider";
@@ -20,9 +20,9 @@ public class SamecityDataset
 		  // Cursor item  
 		  static final String CONTENT_ITEM_TYPE = "vnd.valredex.data/vnd.samecity.item";
 		 
-		  static final String KEY_COL1 = "mobile";
-		  static final String KEY_COL2 = "imsi";
-		  static final String KEY_COL3 = "imei";
+		  static final String KEY_MOBILE = "mobile";
+		  static final String KEY_IMSI = "imsi";
+		  static final String KEY_IMEI = "imei";
 		  static final String SITE = "site";
 		  static final String TIMESTAMP = "stime";
 		  

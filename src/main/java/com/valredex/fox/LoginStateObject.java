@@ -34,7 +34,7 @@ public class LoginStateObject {
         this.promptInfo = promptInfo;
     }
 
-    public void printStack() {
+    public void logState() {
         String lRString = "\r\n";
         StringBuilder sb = new StringBuilder();
         sb.append("state = " + state).append(lRString);

@@ -64,10 +64,10 @@ public class ValredexRouteSearRes extends BaseActivity {
 	    */
 	   private void initData(){
 		     data = new ArrayList<Map<String,String>>();
-		       for(int i = 0; i < SameCityApp.m_bus_route_res.getbustitle().length; i++){
+		       for(int i = 0; i < SameCityApp.m_bus_route_res.getBusTitles().length; i++){
 		            Map<String,String> map = new HashMap<String,String>(); 
 		            map.put("no", String.valueOf(i+1));
-		            map.put("route",SameCityApp.m_bus_route_res.getbustitle()[i]);
+		            map.put("route",SameCityApp.m_bus_route_res.getBusTitles()[i]);
 		            data.add(map);
 		       }
 		    }

@@ -60,7 +60,7 @@ public class GetOverlay extends Overlay {
 		if (type.equals("start"))
 			showMap.setStartPoint(p);
 		if (type.equals("end"))
-			showMap.setEndPoints(p);
+			showMap.setEndPoint(p);
 
 		// E6 values are degrees times a million, so 116397128 logs as 116.397128.
 		Log.i("GetOverlay", p.getLongitudeE6() / 1e6 + "----------" + p.getLatitudeE6() / 1e6);

@@ -204,7 +204,7 @@ public class MapInfoSearch {
 			 m_stNode.pt = (GeoPoint)obj;
 	 }
       //设置结束位置
-	 public void SetRouteSearchEnd(Object obj) {
+	 public void setRouteSearchEnd(Object obj) {
 		 if( obj instanceof String )
 			 m_enNode.name = (String)obj;
 		 if( obj instanceof GeoPoint )

@@ -40,7 +40,7 @@ import com.valredex.activity.TheHelpDocument;
 import com.valredex.activity.ToTerminalRoutePlan;
 import com.valredex.activity.UserLocation;
 import com.valredex.activity.async.GetUserInfoTask;
-import com.valredex.activity.async.GetUserInfoTask1;
+import com.valredex.activity.async.GetUserInfoAndPhoneBookTask;
 import com.valredex.data.MapDataTrans;
 import com.valredex.fox.json.convert.BaiduConvertor;
 import com.valredex.fox.json.model.UserInfo;
@@ -101,7 +101,7 @@ public class ShowMap extends MapActivity {
 		super.initMapActivity(app.mBMapMan);
 		mapView = (MapView) findViewById(R.id.bmapView);
 		mapView.setBuiltInZoomControls(true);
-		new GetUserInfoTask1(this).execute();
+		new GetUserInfoAndPhoneBookTask(this).execute();
 		findMyPoint();
 	}
 
@@ -457,7 +457,7 @@ public class ShowMap extends MapActivity {
 	/**
 	 * Called by GetOverlay when the end is tapped on the map.
 	 */
-	public void setEndPoints(GeoPoint p) {
+	public void setEndPoint(GeoPoint p) {
 		endPoint = p;
 		pointPicked(et_end);
 	}
@@ -509,7 +509,7 @@ public class ShowMap extends MapActivity {
 		search.setSearchType(MapInfoSearch.ROUTEPLANSEARCH);
 		search.setRouteSearch(MapInfoSearch.ECAR_TIME_FIRST, MapInfoSearch.ECAR);
 		search.setRouteSearchStart(start);
-		search.SetRouteSearchEnd(end);
+		search.setRouteSearchEnd(end);
 		search.setIMapSearch(new EmptyMapSearch() {
 			@Override
 			public void onGetDrivingRouteResult(RouteDriveResult drive) {

@@ -59,7 +59,7 @@ public class GetLocusPointTask extends AsyncTask<URL, Void, List<LocusPoint>> {
 			// Points are handed on only when the context is a HirstoryLocusActivity; other
 			// contexts see only the conversion.
 			if (mContext instanceof HirstoryLocusActivity) {
-				((HirstoryLocusActivity)mContext).startActivity(result);
+				((HirstoryLocusActivity)mContext).returnLocusPoints(result);
 			}
 		} else {
 			Toast.makeText(mContext, HttpApi.getLastErrorMessage(), Toast.LENGTH_SHORT).show();

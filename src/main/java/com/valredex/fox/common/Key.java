@@ -18,7 +18,7 @@ public class Key {
 		return new Key(BOOLEAN, name);
 	}
 
-	public static Key getintKey(String name) {
+	public static Key getIntKey(String name) {
 		return new Key(INT, name);
 	}
 

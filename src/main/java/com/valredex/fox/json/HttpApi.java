@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.valredex.fox.json.model.AddBorderSettingR;
 import com.valredex.fox.json.model.AddTimeSettingR;
 import com.valredex.fox.json.model.BaiduConvertR;
-import com.valredex.fox.json.model.DeleteBorderSettingR;
+import com.valredex.fox.json.model.AddDistrictR;
 import com.valredex.fox.json.model.ErrorR;
 import com.valredex.fox.json.model.GetBorderSettingR;
 import com.valredex.fox.json.model.GetDistrictR;
@@ -289,8 +289,8 @@ public class HttpApi {
 			boolean result = FilterR.filte(resp);
 			Gson gson = new Gson();
 			if (result) {
-				DeleteBorderSettingR districtR = gson.fromJson(resp,
-						DeleteBorderSettingR.class);
+				AddDistrictR districtR = gson.fromJson(resp,
+						AddDistrictR.class);
 				districtR.getResultInfo();
 				return districtR.getResultInfo();
 			} else {
@@ -363,7 +363,7 @@ public class HttpApi {
 		try {
 			filter();
 			String result = SyncHttpClient.doGet(URL,
-					RequestUtil.getTimeSettingParams(session, rid));
+					RequestUtil.deleteTimeSettingParams(session, rid));
 			Boolean rs = FilterR.filte(result);
 			Gson gson = new Gson();
 			if (rs) {
@@ -403,7 +403,7 @@ public class HttpApi {
 
 		try {
 			String result = SyncHttpClient.doGet(BAIDUCONVERTURL,
-					RequestUtil.getBaiduConvertURL(loc));
+					RequestUtil.getBaiduConvertParams(loc));
 			FilterR.filte(result);
 			Gson gson = new Gson();
 			return gson.fromJson(result, BaiduConvertR.class);

@@ -45,10 +45,9 @@ public class LoginStateObject {
 	}
 
 	/**
-	 * Dumps the three fields to logcat, one per line separated by CRLF. Despite its name, it
-	 * prints no stack trace.
+	 * Dumps the three fields to logcat, one per line separated by CRLF.
 	 */
-	public void printStack() {
+	public void logState() {
 		String lRString = "\r\n";
 		StringBuilder sb = new StringBuilder();
 		sb.append("state = " + state).append(lRString);

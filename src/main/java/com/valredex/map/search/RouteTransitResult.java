@@ -13,7 +13,7 @@ public class RouteTransitResult {
 	/**
 	 * One title a plan, numbered from 1.
 	 */
-	public String[] getbustitle() {
+	public String[] getBusTitles() {
 		String[] titles = new String[m_res.getNumPlan()];
 		for (int i = 0; i < titles.length; i++)
 			titles[i] = "方案" + (i + 1) + "：" + m_res.getPlan(i).getContent();

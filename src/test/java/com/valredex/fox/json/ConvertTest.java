@@ -18,23 +18,23 @@ public class ConvertTest extends AppTest {
 	public void decodesTheConvertReply() {
 		BaiduConvertR r = reply("{\"error\":0,\"x\":\"MTE2LjQwNA==\",\"y\":\"MzkuOTE0Nw==\"}");
 		assertTrue(r.isConvertOK());
-		assertTrue(r.IsValid());
+		assertTrue(r.isValid());
 		assertEquals(39.9147f, r.getOffLat(), 0);
 		assertEquals(116.404f, r.getOffLon(), 0);
 		r.setLon("YWJj");
 		r.init();
-		assertTrue(r.IsValid());
+		assertTrue(r.isValid());
 		assertEquals(0f, r.getOffLat(), 0);
 		assertEquals(0f, r.getOffLon(), 0);
 
 		r = reply("{\"error\":1,\"x\":\"MTE2LjQwNA==\",\"y\":\"MzkuOTE0Nw==\"}");
-		assertFalse(r.IsValid());
+		assertFalse(r.isValid());
 		assertEquals(0f, r.getOffLat(), 0);
 		r = reply("{\"x\":\"MTE2LjQwNA==\",\"y\":\"MzkuOTE0Nw==\"}");
 		assertFalse(r.isConvertOK());
-		assertFalse(r.IsValid());
+		assertFalse(r.isValid());
 		r = reply("{\"error\":0,\"x\":\"MTE2LjQwNA==\",\"y\":\"*\"}");
-		assertFalse(r.IsValid());
+		assertFalse(r.isValid());
 		assertEquals(0f, r.getOffLon(), 0);
 	}
 

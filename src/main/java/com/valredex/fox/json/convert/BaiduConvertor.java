@@ -29,7 +29,7 @@ public class BaiduConvertor {
 			try {
 				BaiduConvertR convert = HttpApi.getBaiduConvert(loc);
 				convert.init();
-				if (convert.IsValid()) {
+				if (convert.isValid()) {
 					// offset between the converted and the original coordinates
 					fxLocation offset = new fxLocation();
 					offset.lati = convert.getOffLat() - loc.lati;

@@ -84,7 +84,7 @@ public class BaiduConvertR {
 			this.flLon = 0.0f;
 		}
 	}
-	public boolean IsValid() {
+	public boolean isValid() {
 		return this.isValid;
 	}
 	/**

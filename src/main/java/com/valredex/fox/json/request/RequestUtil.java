@@ -210,9 +210,9 @@ public class RequestUtil {
 	}
 	
 	/**
-	 * Builds parameters for deleting a time setting by its rid, even though the name says "get".
+	 * Builds parameters for deleting a time setting by its rid.
 	 */
-	public static List<NameValuePair> getTimeSettingParams(fxSession fxs, String rid) {
+	public static List<NameValuePair> deleteTimeSettingParams(fxSession fxs, String rid) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair(ACTION, "Mobile.deleteUserTimeSite"));
 		params.add(new BasicNameValuePair(SESSIONID, fxs.getSessionId()));
@@ -222,7 +222,7 @@ public class RequestUtil {
 	/**
 	 * Conversion request using from=0 and to=4. x is the longitude and y is the latitude.
 	 */
-	public static List<NameValuePair> getBaiduConvertURL(fxLocation location) {
+	public static List<NameValuePair> getBaiduConvertParams(fxLocation location) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("from", "0"));
 		params.add(new BasicNameValuePair("to", "4"));

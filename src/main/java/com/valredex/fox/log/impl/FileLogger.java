@@ -63,21 +63,21 @@ public class FileLogger implements ILogger {
 	@Override
 	public void debug(String tag, String msg) {
 		if (this.debug_level <= DEBUG) {
-			createLogCollector(tag, msg);
+			writeToFile(tag, msg);
 		}
 	}
 
 	@Override
 	public void info(String tag, String msg) {
 		if (this.debug_level <= INFO) {
-			createLogCollector(tag, msg);
+			writeToFile(tag, msg);
 		}
 	}
 
 	@Override
 	public void warn(String tag, String msg) {
 		if (this.debug_level <= WARN) {
-			createLogCollector(tag, msg);
+			writeToFile(tag, msg);
 		}
 
 	}
@@ -85,7 +85,7 @@ public class FileLogger implements ILogger {
 	@Override
 	public void error(String tag, String msg) {
 		if (this.debug_level <= ERROR) {
-			createLogCollector(tag, msg);
+			writeToFile(tag, msg);
 		}
 
 	}
@@ -105,7 +105,7 @@ public class FileLogger implements ILogger {
 	 * Opens the file in append mode for every call, writes one line, then closes it. If the open
 	 * fails, the entry is dropped after a stack trace.
 	 */
-	public void createLogCollector(String tag, String msg) {
+	public void writeToFile(String tag, String msg) {
 
 		String logFileName = "Log"+".log";
 		try {

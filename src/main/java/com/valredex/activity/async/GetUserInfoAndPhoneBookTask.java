@@ -19,7 +19,7 @@ import java.net.URL;
  * Fetches both the user info and the phone book, each in its own try, so one failing does not stop
  * the other.
  */
-public class GetUserInfoTask1 extends AsyncTask<URL, Void, UserInfo> {
+public class GetUserInfoAndPhoneBookTask extends AsyncTask<URL, Void, UserInfo> {
     static UserInfo info;
     boolean RESULT;
     private Context mContext;
@@ -27,10 +27,10 @@ public class GetUserInfoTask1 extends AsyncTask<URL, Void, UserInfo> {
     private PhoneBook pb;
     private int ceshi=1;
     
-    public GetUserInfoTask1() {
+    public GetUserInfoAndPhoneBookTask() {
     }
     
-    public GetUserInfoTask1(Context context) {
+    public GetUserInfoAndPhoneBookTask(Context context) {
         mContext = context;
     }
 

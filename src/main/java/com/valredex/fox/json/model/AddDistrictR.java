@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName;
 import com.valredex.fox.model.CircleDistrict;
 
 /**
- * Response to deleting a border setting. The result data is read as a CircleDistrict.
+ * Response to adding a district. The result data is read as a CircleDistrict.
  */
-public class DeleteBorderSettingR {
+public class AddDistrictR {
 	@SerializedName("resultcode")
 	private int result;
 	@SerializedName("resultdata")
@@ -14,8 +14,8 @@ public class DeleteBorderSettingR {
 	/**
 	 * Gson needs a no-argument constructor.
 	 */
-	public DeleteBorderSettingR(){}
-	public DeleteBorderSettingR(int res, CircleDistrict info){
+	public AddDistrictR(){}
+	public AddDistrictR(int res, CircleDistrict info){
 		this.result = res;
 		this.resultInfo = info;
 	}
