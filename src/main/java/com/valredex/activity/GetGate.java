@@ -100,7 +100,7 @@ public class GetGate extends BaseActivity {
 				// For type 1 the start string must contain a space, e.g. "2020-01-01 08:00" gives
 				// data "2020-01-01" and time "08:00"; with no space times[1] throws.
 				String[] times = time.split(" ");
-				if ((bsm.index(pos).getType() - 1) == 0) {
+				if (bsm.index(pos).getType() == Enums.SINGLE) {
 					it.putExtra("data", times[0]);
 					it.putExtra("time", times[1]);
 				} else {

@@ -87,7 +87,7 @@ public class GetTimeToDW extends BaseActivity {
 				// For type 1 the start string must contain a space, e.g. "2020-01-01 08:00" gives
 				// data "2020-01-01" and time "08:00"; otherwise times[1] throws.
 				String[] times = time.split(" ");
-				if ((tsm.index(position).getType() - 1) == 0) {
+				if (tsm.index(position).getType() == Enums.SINGLE) {
 					it.putExtra("data", times[0]);
 					it.putExtra("time", times[1]);
 				} else {
